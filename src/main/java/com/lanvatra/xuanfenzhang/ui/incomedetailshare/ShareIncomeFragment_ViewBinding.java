@@ -1,0 +1,40 @@
+package com.lanvatra.xuanfenzhang.ui.incomedetailshare;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanvatra.xuanfenzhang.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class ShareIncomeFragment_ViewBinding implements Unbinder {
+    private ShareIncomeFragment target;
+
+    public ShareIncomeFragment_ViewBinding(ShareIncomeFragment target, View source) {
+        this.target = target;
+
+        target.mSrl = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'mSrl'",
+                SmartRefreshLayout.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRv'",
+                RecyclerView.class);
+    }
+
+    /**
+     * May run once only, and a second call throws. Afterwards the fragment's mSrl and mRv are
+     * null.
+     */
+    @Override
+    public void unbind() {
+        ShareIncomeFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mSrl = null;
+        target.mRv = null;
+    }
+}
