@@ -1,0 +1,26 @@
+package com.lanvatra.xuanfenzhang.widget.recyclerview.layoutmanager;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * LinearLayoutManager that survives RecyclerView's "Inconsistency detected" IndexOutOfBoundsException,
+ * which appended rows notified as "changed" (notifyItemRangeChanged) can cause.
+ */
+public class WrapLinearLayoutManager extends LinearLayoutManager {
+
+    public WrapLinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        try {
+            super.onLayoutChildren(recycler, state);
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+    }
+}

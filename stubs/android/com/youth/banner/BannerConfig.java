@@ -1,0 +1,13 @@
+/*
+ * Stand-in for youth Banner 1.x BannerConfig: indicator gravity constants and the autoplay delay.
+ * Written from its callers (setIndicatorGravity(6) = CENTER).
+ */
+package com.youth.banner;
+
+public class BannerConfig {
+    public static final int LEFT = 5;
+    public static final int CENTER = 6;
+    public static final int RIGHT = 7;
+
+    public static final int TIME = 3000;
+}
