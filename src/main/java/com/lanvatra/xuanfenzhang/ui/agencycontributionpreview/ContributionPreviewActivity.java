@@ -119,9 +119,8 @@ public class ContributionPreviewActivity extends BaseActivity {
 
             @Override
             public void onTabUnselectedWrap(TabLayout.Tab tab) {
-                // Leaving any tab except 3 sets the rounded-bottom background. Leaving tab 3 does
-                // not change the background.
-                if (tab.getPosition() != 3) {
+                // Leaving tab 3 restores the rounded-bottom background.
+                if (tab.getPosition() == 3) {
                     mTl.setBackgroundResource(R.drawable.shape_common_solid_white_corners_bl10_br10);
                 }
                 if (tab.getCustomView() != null) {

@@ -182,22 +182,22 @@ public class MemberDetailActivity extends BaseMvpActivity<MemberDetailPresenter,
     }
 
     private void showPW() {
-        // The popup is built once. The two times are read from mDetailBean only at that moment, so
-        // a detail loaded or refreshed later does not change them.
+        // The popup is built once. The two times are read from mDetailBean each time it opens, so
+        // a detail loaded or refreshed later shows.
         if (null == mPw) {
             mPw = new CustomPopupWindow.Builder(this).contentView(R.layout.activity_member_detail_pw).build();
             ImageView ivClose = mPw.findViewById(R.id.iv_member_detail_close);
-            TextView tvRegistTime = mPw.findViewById(R.id.tv_member_detail_regist_time);
-            TextView tvLastLoginTime = mPw.findViewById(R.id.tv_member_detail_last_login_time);
             ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismissPw(mPw);
                 }
             });
-            tvRegistTime.setText(getString(R.string.member_detail_placeholder_regist_time, null != mDetailBean ? mDetailBean.getCreated_at() : ""));
-            tvLastLoginTime.setText(getString(R.string.member_detail_placeholder_last_login_time, null != mDetailBean ? mDetailBean.getLastLoginTime() : ""));
         }
+        TextView tvRegistTime = mPw.findViewById(R.id.tv_member_detail_regist_time);
+        TextView tvLastLoginTime = mPw.findViewById(R.id.tv_member_detail_last_login_time);
+        tvRegistTime.setText(getString(R.string.member_detail_placeholder_regist_time, null != mDetailBean ? mDetailBean.getCreated_at() : ""));
+        tvLastLoginTime.setText(getString(R.string.member_detail_placeholder_last_login_time, null != mDetailBean ? mDetailBean.getLastLoginTime() : ""));
         showPw(mPw, mIvAvatar, Gravity.START);
     }
 
