@@ -241,6 +241,10 @@ final class Api {
                 int read = bulletin ? (readBy(msg, u) ? 2 : 1) : i(msg, "is_read");
                 list.add(obj("id", i(msg, "id"), "is_read", read, "created_at", s(msg, "datetime"),
                         "title", s(msg, "title"), "message", s(msg, "message")));
+                // Bulletins have no detail screen: listing a page reads its bulletins.
+                if (bulletin && read == 1) {
+                    msg.getAsJsonArray("read_by").add(i(u, "id"));
+                }
             }
             return obj("list", array(list));
         });
