@@ -413,8 +413,8 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
 
     private void setTabSelected(int position) {
         // Tapping the tab that is already selected does nothing, so the list is not cleared or
-        // requested again.
-        if (position == mSelectedTabIndex) {
+        // requested again; only the friends tab while logged out opens the login page again.
+        if (position == mSelectedTabIndex && !(position == 1 && LoginUtils.notLogin())) {
             return;
         }
 
