@@ -1,204 +1,24 @@
 package com.lanvatra.xuanfenzhang.ui.incomedetailcontribution;
 
 import android.os.Bundle;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lanvatra.xuanfenzhang.R;
-import com.lanvatra.xuanfenzhang.base.BaseMvpFragment;
-import com.lanvatra.xuanfenzhang.bean.AccountDetailBean;
-import com.lanvatra.xuanfenzhang.ui.incomedetail.IncomeDetailContract;
-import com.lanvatra.xuanfenzhang.ui.incomedetail.IncomeDetailModel;
-import com.lanvatra.xuanfenzhang.ui.incomedetail.IncomeDetailPresenter;
-import com.lanvatra.xuanfenzhang.ui.incomedetailothers.OthersIncomAdapter;
-import com.lanvatra.xuanfenzhang.util.ListUtils;
-import com.lanvatra.xuanfenzhang.widget.recyclerview.brvah.BrvahLoadMoreView;
-import com.lanvatra.xuanfenzhang.widget.recyclerview.layoutmanager.WrapLinearLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.lanvatra.xuanfenzhang.ui.incomedetailothers.OthersIncomeFragment;
 
 /**
- * Paged list of contribution income, always requested with type 104.
- * Pull-to-refresh is enabled only when the "from" argument is 1001.
+ * Description：贡献收益，收益明细类型 104；列表、分页和空视图同其他收益
  */
-public class ContributionIncomeFragment extends BaseMvpFragment<IncomeDetailPresenter,
-        IncomeDetailModel> implements IncomeDetailContract.IView {
+public class ContributionIncomeFragment extends OthersIncomeFragment {
 
-    @BindView(R.id.smartRefreshLayout)
-    SmartRefreshLayout mSrl;
-
-    @BindView(R.id.recyclerView)
-    RecyclerView mRv;
-    private List<AccountDetailBean.ListBean> mDatas = new ArrayList<>();
-    private OthersIncomAdapter mAdapter;
-
-
-    private int mFrom; // 来源
-
-    /**
-     * initData reads "from" back. A fragment built without this factory has no arguments and never
-     * loads.
-     */
     public static ContributionIncomeFragment newInstance(int from) {
-        ContributionIncomeFragment incomeFragment=new ContributionIncomeFragment();
+        ContributionIncomeFragment contributionIncomeFragment = new ContributionIncomeFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("from",from);
-        incomeFragment.setArguments(bundle);
-        return incomeFragment;
+        bundle.putInt("from", from);
+        contributionIncomeFragment.setArguments(bundle);
+        return contributionIncomeFragment;
     }
 
     @Override
-    protected int getLayoutResID() {
-        return R.layout.fragment_income_detail_page;
-    }
-
-    @Override
-    public void initView(View view) {
-        super.initView(view);
-        mSrl.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                getList(false);
-            }
-        });
-        initRecyclerView();
-    }
-
-    @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-
-        // Without arguments, neither the refresh switch nor the first load happens.
-        if (getArguments()!=null) {
-            mFrom = getArguments().getInt("from");
-            if (mFrom == 1001) {
-                mSrl.setEnableRefresh(true);
-            } else {
-                mSrl.setEnableRefresh(false);
-            }
-            getList(false);
-        }
-    }
-
-    private void initRecyclerView() {
-        WrapLinearLayoutManager layoutManager = new WrapLinearLayoutManager(mActivity);
-        mRv.setLayoutManager(layoutManager);
-
-        mAdapter = new OthersIncomAdapter(mDatas);
-        View emptyView = getLayoutInflater().inflate(R.layout.empty_view_income_detail_page, mRv,
-                false);
-        mAdapter.setEmptyView(emptyView);
-        mAdapter.setLoadMoreView(new BrvahLoadMoreView());
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-            @Override
-            public void onLoadMoreRequested() {
-                getList(true);
-            }
-        }, mRv);
-
-        mRv.setAdapter(mAdapter);
-    }
-
-    /**
-     * Jumps to the top and reloads page 1. Does nothing before the views are bound.
-     */
-    public void refresh() {
-        if (mRv != null) {
-            mRv.scrollToPosition(0);
-            getList(false);
-        }
-    }
-
-    /**
-     * Tells onGetList whether to append or replace. A second request before the reply overwrites
-     * it.
-     */
-    private boolean mIsLoadMore;
-
-    private void getList(boolean isLoadMore) {
-        mIsLoadMore = isLoadMore;
-        // With no presenter, the pending refresh or footer is closed as failed so it does not spin
-        // forever.
-        if (mPresenter == null) {
-            if (isLoadMore) {
-                mAdapter.loadMoreFail();
-            } else {
-                mSrl.finishRefresh(false);
-            }
-            return;
-        }
-
-        if (isLoadMore) {
-            // On failure onGetList undoes this step, so the next load-more asks for the same page
-            // again.
-            mPage++;
-            // 防止在请求中触发刷新，加载更多成功后，开启刷新冲突
-            mSrl.setEnableRefresh(false);
-        } else {
-            mPage = 1;
-        }
-        mPresenter.getList(104, mPage, mPerPage);
-    }
-
-    @Override
-    public void onGetList(boolean success, List<AccountDetailBean.ListBean> list) {
-        if (success) {
-            if (mIsLoadMore) {
-                if (ListUtils.notEmpty(list)) {
-                    mAdapter.loadMoreComplete();
-
-                    // Adapter positions count header views first. For example, 1 header and 20
-                    // rows puts the new rows at 21.
-                    int header = mAdapter.getHeaderLayoutCount();
-                    int start = header + mDatas.size();
-                    int itemCount = list.size();
-                    mDatas.addAll(list);
-                    mAdapter.notifyItemRangeChanged(start, itemCount);
-                } else {
-                    // An empty page means there is no more data, and the footer switches to its
-                    // end state.
-                    mAdapter.loadMoreEnd();
-                }
-                if (mFrom == 1001) {
-                    mSrl.setEnableRefresh(true);
-                }
-            } else {
-                // A refresh replaces the list. An empty or null reply leaves it empty so the empty
-                // view shows.
-                mSrl.finishRefresh(true);
-                mDatas.clear();
-                if (ListUtils.notEmpty(list)) {
-                    mDatas.addAll(list);
-                    mAdapter.setNewData(mDatas);
-                    // 数据不满一页时关闭加载更多
-                    mAdapter.disableLoadMoreIfNotFullPage();
-                }
-                mAdapter.notifyDataSetChanged();
-            }
-        } else {
-            if (mIsLoadMore) {
-                mAdapter.loadMoreFail();
-                // Undoes the increment from getList, so the next load-more retries the same page.
-                mPage--;
-                if (mFrom == 1001) {
-                    mSrl.setEnableRefresh(true);
-                }
-            } else {
-                mSrl.finishRefresh(false);
-            }
-        }
-    }
-
-    @Override
-    public boolean isLazyFragment() {
-        return false;
+    protected int getIncomeType() {
+        return 104;
     }
 }

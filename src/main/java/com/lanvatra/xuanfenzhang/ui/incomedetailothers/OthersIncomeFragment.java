@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of other income, always requested with type 103. Pull-to-refresh is enabled only when
+ * Paged list of other income, requested with type 103 (subclasses give their own type). Pull-to-refresh is enabled only when
  * the "from" argument is 1001.
  */
 public class OthersIncomeFragment extends BaseMvpFragment<IncomeDetailPresenter,
@@ -52,6 +52,10 @@ public class OthersIncomeFragment extends BaseMvpFragment<IncomeDetailPresenter,
         bundle.putInt("from",from);
         othersIncomeFragment.setArguments(bundle);
         return othersIncomeFragment;
+    }
+
+    protected int getIncomeType() {
+        return 103;
     }
 
     @Override
@@ -144,7 +148,7 @@ public class OthersIncomeFragment extends BaseMvpFragment<IncomeDetailPresenter,
         } else {
             mPage = 1;
         }
-        mPresenter.getList(103,mPage, mPerPage);
+        mPresenter.getList(getIncomeType(),mPage, mPerPage);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.lanvatra.xuanfenzhang.TestSupport;
 import com.lanvatra.xuanfenzhang.bean.AccountDetailBean;
 import com.lanvatra.xuanfenzhang.bean.ShareIncomeBean;
 import com.lanvatra.xuanfenzhang.stubserver.StubServer;
+import com.lanvatra.xuanfenzhang.ui.incomedetailothers.OthersIncomeFragment;
 import com.lanvatra.xuanfenzhang.util.ActivityManagers;
 import com.lanvatra.xuanfenzhang.util.LoginUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -67,7 +68,9 @@ public class IncomeDetailActivityTest {
 
     private static List<?> rows(Fragment fragment) {
         try {
-            java.lang.reflect.Field f = fragment.getClass().getDeclaredField("mDatas");
+            // the intime and contribution pages keep their rows in OthersIncomeFragment
+            Class<?> cls = fragment instanceof OthersIncomeFragment ? OthersIncomeFragment.class : fragment.getClass();
+            java.lang.reflect.Field f = cls.getDeclaredField("mDatas");
             f.setAccessible(true);
             return (List<?>) f.get(fragment);
         } catch (ReflectiveOperationException e) {
