@@ -175,12 +175,12 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
     @Override
     public void retry() {
         super.retry();
-        getData();
+        getChannel();
+        refreshData();
     }
 
     /**
-     * Full load: channels, poster dialog, then the lighter data in refreshData. Also rerun by
-     * retry.
+     * Full load: channels, poster dialog, then the lighter data in refreshData.
      */
     private void getData() {
         getChannel();
