@@ -238,11 +238,9 @@ public class HomeFragmentTest {
         assertEquals(Arrays.asList(2, 1, 6, 2, 3, 6, 0, 1, 2, 1), types(rv, 10));
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("14015次", ((TextView) row.findViewById(R.id.tv_article_list_top_total_times)).getText().toString());
-        footer(rv);
-        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 21);
-        footer(rv);
-        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 26);
-        assertEquals(View.VISIBLE, footer(rv).findViewById(R.id.tv_brvah_load_more_end).getVisibility());
+        // pages of 10 until the end: a short row height may show the next footer at once
+        TestSupport.waitFor(() -> footer(rv).findViewById(R.id.tv_brvah_load_more_end).getVisibility() == View.VISIBLE);
+        assertEquals(26, rv.getAdapter().getItemCount());
     }
 
     @Test
