@@ -321,11 +321,6 @@ public class MineFragment extends BaseMvpFragment<MinePresente, MineModel> imple
         super.initData(savedInstanceState);
         // 自动刷新
         mSrl.autoRefresh();
-
-        // The task-center and agency entries follow the login role flags. They are read only here,
-        // so later refreshes do not re-evaluate them.
-        ViewUtils.setIsGone(mClTaskCenter, LoginUtils.isMember());
-        ViewUtils.setIsGone(mClAgencyPush, LoginUtils.isAgency());
     }
 
     @Override
@@ -554,7 +549,7 @@ public class MineFragment extends BaseMvpFragment<MinePresente, MineModel> imple
 
     /**
      * The five requests run independently. Only onGetUserInfo ends the refresh animation, so the
-     * spinner stops when user info arrives, whatever the others do.
+     * spinner stops when user info arrives or fails, whatever the others do.
      */
     private void getData() {
         getUserInfo();
@@ -576,6 +571,13 @@ public class MineFragment extends BaseMvpFragment<MinePresente, MineModel> imple
     @Override
     public void onGetUserInfo(MineUserInfoBean bean) {
         mSrl.finishRefresh();
+        // The task-center and agency entries follow the login role flags, read on every answer.
+        ViewUtils.setIsGone(mClTaskCenter, LoginUtils.isMember());
+        ViewUtils.setIsGone(mClAgencyPush, LoginUtils.isAgency());
+        // A failed request or one without data changes nothing else.
+        if (null == bean) {
+            return;
+        }
         mMemberInfoBean = bean;
         ImageLoader.loadCircle(mActivity, bean.getHeadImgUrl(), mIvAvatar);
         mTvNickname.setText(bean.getShowName());

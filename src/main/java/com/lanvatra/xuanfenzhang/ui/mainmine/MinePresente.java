@@ -27,11 +27,14 @@ public class MinePresente extends MineContract.AbstractPresenter {
         mRxManager.add(RetrofitManager.getInstance().request(mModel.getUserInfo(), new BaseObserver<BaseResponse<MineUserInfoBean>>() {
             @Override
             public void onSuccess(BaseResponse<MineUserInfoBean> response) {
-                MineUserInfoBean data = response.getData();
-                // 视图不判空，只传非空数据
-                if (data != null) {
-                    mView.onGetUserInfo(data);
-                }
+                // null (no data) still ends the view's pull-to-refresh
+                mView.onGetUserInfo(response.getData());
+            }
+
+            @Override
+            public void onError(NetErrorBean error) {
+                super.onError(error);
+                mView.onGetUserInfo(null);
             }
         }));
     }
