@@ -40,7 +40,7 @@ public interface MineContract {
 
     /**
      * Callbacks with a boolean report success separately from the data. The others carry data
-     * only.
+     * only, except onGetUserInfo, which gets null when the request failed or had no data.
      */
     interface IView extends IBaseView {
         void onGetUserInfo(MineUserInfoBean data);

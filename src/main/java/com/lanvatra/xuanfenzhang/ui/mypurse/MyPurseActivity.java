@@ -1,5 +1,6 @@
 package com.lanvatra.xuanfenzhang.ui.mypurse;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -236,32 +238,41 @@ public class MyPurseActivity extends BaseMvpActivity<MyPursePresenter, MyPurseMo
     }
 
     private void initTabsAndPages() {
-        mFragments = new ArrayList<>();
+        mFragments = initTabsAndPages(mContext, getSupportFragmentManager(), mTabLayout, mViewPager, 1002);
+    }
+
+    /**
+     * The four income pages under their tabs, for this screen (from 1002) and for
+     * IncomeDetailActivity (from 1001). Returns the pages in tab order.
+     */
+    public static List<Fragment> initTabsAndPages(Context context, FragmentManager fragmentManager,
+                                                  TabLayout tabLayout, ViewPager viewPager, int from) {
+        List<Fragment> fragments = new ArrayList<>();
         // The order must match R.array.income_detail_tabs, because tab titles are assigned by
         // index.
-        mFragments.add(IntimeIncomeFragment.newInstance(1002));
-        mFragments.add(ShareIncomeFragment.newInstance(1002));
-        mFragments.add(ContributionIncomeFragment.newInstance(1002));
-        mFragments.add(OthersIncomeFragment.newInstance(1002));
-        CommonFragmentPagerAdapter adapter = new CommonFragmentPagerAdapter(getSupportFragmentManager(), mFragments);
-        mViewPager.setAdapter(adapter);
+        fragments.add(IntimeIncomeFragment.newInstance(from));
+        fragments.add(ShareIncomeFragment.newInstance(from));
+        fragments.add(ContributionIncomeFragment.newInstance(from));
+        fragments.add(OthersIncomeFragment.newInstance(from));
+        CommonFragmentPagerAdapter adapter = new CommonFragmentPagerAdapter(fragmentManager, fragments);
+        viewPager.setAdapter(adapter);
         // A limit of 3 keeps the current page and the other three alive, so switching tabs does
         // not rebuild them.
-        mViewPager.setOffscreenPageLimit(3);
-        mTabLayout.setupWithViewPager(mViewPager);
-        String[] stringArrays = mContext.getResources().getStringArray(R.array.income_detail_tabs);
+        viewPager.setOffscreenPageLimit(3);
+        tabLayout.setupWithViewPager(viewPager);
+        String[] stringArrays = context.getResources().getStringArray(R.array.income_detail_tabs);
         TabLayout.Tab tabAt;
         // Tabs without a matching index or a custom view are skipped. Only tab 0 starts with its
         // indicator shown, matching the pager's first page.
         for (int i = 0; i < stringArrays.length; i++) {
-            tabAt = mTabLayout.getTabAt(i);
+            tabAt = tabLayout.getTabAt(i);
             if (tabAt == null) continue;
             tabAt.setCustomView(R.layout.tab_common);
             if (tabAt.getCustomView() == null) continue;
             TextView tvTabTitle = tabAt.getCustomView().findViewById(R.id.tv_tab_title);
             ImageView ivTabIndicator = tabAt.getCustomView().findViewById(R.id.iv_tab_indicator);
             tvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            tvTabTitle.setTextColor(ContextCompat.getColor(mContext, R.color.color_202020));
+            tvTabTitle.setTextColor(ContextCompat.getColor(context, R.color.color_202020));
             tvTabTitle.setText(stringArrays[i]);
             ivTabIndicator.setBackgroundResource(R.drawable.tab_indicator_common);
             ViewUtils.setWidthAndHeight(ivTabIndicator, SizeUtils.dp2px(20f), SizeUtils.dp2px(2f));
@@ -269,7 +280,7 @@ public class MyPurseActivity extends BaseMvpActivity<MyPursePresenter, MyPurseMo
         }
         // Indicator visibility follows selection: shown on the selected tab, hidden on the one
         // left.
-        mTabLayout.addOnTabSelectedListener(new OnTabSelectedListenerWrap() {
+        tabLayout.addOnTabSelectedListener(new OnTabSelectedListenerWrap() {
             @Override
             public void onTabSelectedWrap(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
@@ -286,6 +297,7 @@ public class MyPurseActivity extends BaseMvpActivity<MyPursePresenter, MyPurseMo
                 }
             }
         });
+        return fragments;
     }
 
     /**
