@@ -9,14 +9,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.lanvatra.xuanfenzhang.R;
+import com.lanvatra.xuanfenzhang.ServerTest;
 import com.lanvatra.xuanfenzhang.TestSupport;
-import com.lanvatra.xuanfenzhang.stubserver.StubServer;
 import com.lanvatra.xuanfenzhang.util.ActivityManagers;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,21 +30,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ContributionPreviewActivityTest {
+public class ContributionPreviewActivityTest extends ServerTest {
 
-    private static StubServer sServer;
     private ActivityController<ContributionPreviewActivity> mController;
     private ContributionPreviewActivity mActivity;
-
-    @BeforeClass
-    public static void startServer() {
-        sServer = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
 
     @Before
     public void open() {

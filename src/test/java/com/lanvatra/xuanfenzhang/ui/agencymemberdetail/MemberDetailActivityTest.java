@@ -12,16 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvatra.xuanfenzhang.R;
+import com.lanvatra.xuanfenzhang.ServerTest;
 import com.lanvatra.xuanfenzhang.TestSupport;
 import com.lanvatra.xuanfenzhang.net.RetrofitManager;
 import com.lanvatra.xuanfenzhang.net.api.ApiService;
-import com.lanvatra.xuanfenzhang.stubserver.StubServer;
 import com.lanvatra.xuanfenzhang.ui.agencymemberlist.MemberListActivity;
 import com.lanvatra.xuanfenzhang.util.ActivityManagers;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,21 +37,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MemberDetailActivityTest {
+public class MemberDetailActivityTest extends ServerTest {
 
-    private static StubServer sServer;
     private final Application mApp = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> mControllers = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() {
-        sServer = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
 
     @After
     public void close() {

@@ -6,15 +6,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lanvatra.xuanfenzhang.R;
+import com.lanvatra.xuanfenzhang.ServerTest;
 import com.lanvatra.xuanfenzhang.TestSupport;
 import com.lanvatra.xuanfenzhang.net.RetrofitManager;
 import com.lanvatra.xuanfenzhang.net.api.ApiService;
-import com.lanvatra.xuanfenzhang.stubserver.StubServer;
 import com.lanvatra.xuanfenzhang.util.ActivityManagers;
 import com.lanvatra.xuanfenzhang.util.LoginUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommonWebActivityTest {
-
-    private static StubServer sServer;
-
-    @BeforeClass
-    public static void startServer() {
-        sServer = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
+public class CommonWebActivityTest extends ServerTest {
 
     /** Starts a target, opens the web screen it asks for; returns its title bar and the page it loads. */
     private static String[] open(Consumer<Application> start) throws Exception {

@@ -11,17 +11,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvatra.xuanfenzhang.R;
+import com.lanvatra.xuanfenzhang.ServerTest;
 import com.lanvatra.xuanfenzhang.TestSupport;
 import com.lanvatra.xuanfenzhang.bean.AccountDetailBean;
 import com.lanvatra.xuanfenzhang.bean.ShareIncomeBean;
-import com.lanvatra.xuanfenzhang.stubserver.StubServer;
 import com.lanvatra.xuanfenzhang.ui.incomedetailothers.OthersIncomeFragment;
 import com.lanvatra.xuanfenzhang.util.ActivityManagers;
 import com.lanvatra.xuanfenzhang.util.LoginUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,20 +36,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class IncomeDetailActivityTest {
+public class IncomeDetailActivityTest extends ServerTest {
 
-    private static StubServer sServer;
     private ActivityController<IncomeDetailActivity> mController;
-
-    @BeforeClass
-    public static void startServer() {
-        sServer = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
 
     private Fragment[] open(String mobile) {
         TestSupport.login(mobile, "123456");

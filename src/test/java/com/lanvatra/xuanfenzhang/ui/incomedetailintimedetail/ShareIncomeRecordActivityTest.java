@@ -10,14 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvatra.xuanfenzhang.R;
+import com.lanvatra.xuanfenzhang.ServerTest;
 import com.lanvatra.xuanfenzhang.TestSupport;
 import com.lanvatra.xuanfenzhang.dialog.ThirdAppDialogFragment;
-import com.lanvatra.xuanfenzhang.stubserver.StubServer;
 import com.lanvatra.xuanfenzhang.ui.login.LoginActivity;
 import com.lanvatra.xuanfenzhang.util.LoginUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,20 +30,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShareIncomeRecordActivityTest {
+public class ShareIncomeRecordActivityTest extends ServerTest {
 
-    private static StubServer sServer;
     private ActivityController<ShareIncomeRecordActivity> mController;
-
-    @BeforeClass
-    public static void startServer() {
-        sServer = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
 
     private ShareIncomeRecordActivity open(int articleId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareIncomeRecordActivity.class).putExtra("article_id", articleId);

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.lanvatra.xuanfenzhang.R;
+import com.lanvatra.xuanfenzhang.ServerTest;
 import com.lanvatra.xuanfenzhang.TestSupport;
 import com.lanvatra.xuanfenzhang.dialog.TeamNewUserDialogFragment;
 import com.lanvatra.xuanfenzhang.ui.commonweb.CommonWebActivity;
@@ -20,10 +21,7 @@ import com.lanvatra.xuanfenzhang.ui.mainteamagency.TeamAgencyFragment;
 import com.lanvatra.xuanfenzhang.ui.mainteammember.TeamMemberFragment;
 import com.lanvatra.xuanfenzhang.ui.mainvideo.VideoFragment;
 import com.lanvatra.xuanfenzhang.ui.mymessage.MyMessageActivity;
-import com.lanvatra.xuanfenzhang.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private static StubServer sServer;
-
-    @BeforeClass
-    public static void startServer() {
-        sServer = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
+public class MainActivityTest extends ServerTest {
 
     private ActivityController<MainActivity> launch(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();

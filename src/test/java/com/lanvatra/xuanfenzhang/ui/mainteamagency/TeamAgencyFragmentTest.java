@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.lanvatra.xuanfenzhang.R;
+import com.lanvatra.xuanfenzhang.ServerTest;
 import com.lanvatra.xuanfenzhang.TestSupport;
 import com.lanvatra.xuanfenzhang.bean.TeamAgencyListBean;
 import com.lanvatra.xuanfenzhang.eventbus.EventBusUtils;
 import com.lanvatra.xuanfenzhang.eventbus.MessageEvent;
-import com.lanvatra.xuanfenzhang.stubserver.StubServer;
 import com.lanvatra.xuanfenzhang.ui.agencycontributionpreview.ContributionPreviewActivity;
 import com.lanvatra.xuanfenzhang.ui.agencymemberdetail.MemberDetailActivity;
 import com.lanvatra.xuanfenzhang.ui.agencymymember.MyMemberDetailActivity;
@@ -19,8 +19,6 @@ import com.lanvatra.xuanfenzhang.ui.commonweb.CommonWebActivity;
 import com.lanvatra.xuanfenzhang.ui.login.LoginActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,19 +29,9 @@ import static com.lanvatra.xuanfenzhang.ui.mainteammember.TeamMemberFragmentTest
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class TeamAgencyFragmentTest {
+public class TeamAgencyFragmentTest extends ServerTest {
 
     private TeamAgencyFragment mF;
-
-    @BeforeClass
-    public static void startServer() {
-        sServer = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
 
     @After
     public void close() {

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.lanvatra.xuanfenzhang.R;
+import com.lanvatra.xuanfenzhang.ServerTest;
 import com.lanvatra.xuanfenzhang.TestSupport;
 import com.lanvatra.xuanfenzhang.base.BaseMvpActivity;
 import com.lanvatra.xuanfenzhang.base.BaseMvpFragment;
@@ -27,7 +28,6 @@ import com.lanvatra.xuanfenzhang.eventbus.EventBusUtils;
 import com.lanvatra.xuanfenzhang.eventbus.MessageEvent;
 import com.lanvatra.xuanfenzhang.net.RetrofitManager;
 import com.lanvatra.xuanfenzhang.net.api.ApiService;
-import com.lanvatra.xuanfenzhang.stubserver.StubServer;
 import com.lanvatra.xuanfenzhang.ui.commonweb.CommonWebActivity;
 import com.lanvatra.xuanfenzhang.ui.login.LoginActivity;
 import com.lanvatra.xuanfenzhang.ui.main.MainActivity;
@@ -38,8 +38,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,21 +53,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class TeamMemberFragmentTest {
+public class TeamMemberFragmentTest extends ServerTest {
 
-    public static StubServer sServer;
     public static ActivityController<MainActivity> sMain;
     private TeamMemberFragment mF;
-
-    @BeforeClass
-    public static void startServer() {
-        sServer = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
 
     @After
     public void close() {

@@ -7,15 +7,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanvatra.xuanfenzhang.R;
+import com.lanvatra.xuanfenzhang.ServerTest;
 import com.lanvatra.xuanfenzhang.TestSupport;
-import com.lanvatra.xuanfenzhang.stubserver.StubServer;
 import com.lanvatra.xuanfenzhang.ui.memberinfo.MemberInfoActivity;
 import com.lanvatra.xuanfenzhang.util.ActivityManagers;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,21 +28,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApprenticeDeatilActivityTest {
+public class ApprenticeDeatilActivityTest extends ServerTest {
 
-    private static StubServer sServer;
     private final Application mApp = RuntimeEnvironment.getApplication();
     private ActivityController<ApprenticeDeatilActivity> mController;
-
-    @BeforeClass
-    public static void startServer() {
-        sServer = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
 
     @Before
     public void signIn() {

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.lanvatra.xuanfenzhang.R;
+import com.lanvatra.xuanfenzhang.ServerTest;
 import com.lanvatra.xuanfenzhang.TestSupport;
 import com.lanvatra.xuanfenzhang.bean.LoginBean;
 import com.lanvatra.xuanfenzhang.eventbus.EventBusUtils;
 import com.lanvatra.xuanfenzhang.eventbus.MessageEvent;
-import com.lanvatra.xuanfenzhang.stubserver.StubServer;
 import com.lanvatra.xuanfenzhang.ui.inputwxid.InputWxActivity;
 import com.lanvatra.xuanfenzhang.ui.withdrawbindmobile.BindPhoneActivity;
 import com.lanvatra.xuanfenzhang.util.ActivityManagers;
@@ -22,9 +22,7 @@ import com.lanvatra.xuanfenzhang.util.LoginUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,21 +42,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyInfoActivityTest {
+public class MyInfoActivityTest extends ServerTest {
 
-    private static StubServer sServer;
     private final List<Integer> mEvents = new ArrayList<>();
     private final List<ActivityController<?>> mControllers = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() {
-        sServer = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
 
     @Subscribe
     public void onEvent(MessageEvent event) {

@@ -14,11 +14,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvatra.xuanfenzhang.R;
+import com.lanvatra.xuanfenzhang.ServerTest;
 import com.lanvatra.xuanfenzhang.TestSupport;
 import com.lanvatra.xuanfenzhang.bean.ShareIncomeBean;
 import com.lanvatra.xuanfenzhang.eventbus.EventBusUtils;
 import com.lanvatra.xuanfenzhang.eventbus.MessageEvent;
-import com.lanvatra.xuanfenzhang.stubserver.StubServer;
 import com.lanvatra.xuanfenzhang.ui.commonweb.CommonWebActivity;
 import com.lanvatra.xuanfenzhang.ui.incomedetailcontribution.ContributionIncomeFragment;
 import com.lanvatra.xuanfenzhang.ui.incomedetailintime.IntimeIncomeFragment;
@@ -27,8 +27,6 @@ import com.lanvatra.xuanfenzhang.ui.incomedetailshare.ShareIncomeFragment;
 import com.lanvatra.xuanfenzhang.util.ActivityManagers;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,19 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyPurseActivityTest {
-
-    private static StubServer sServer;
-
-    @BeforeClass
-    public static void startServer() {
-        sServer = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
+public class MyPurseActivityTest extends ServerTest {
 
     private static String text(MyPurseActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -8,13 +8,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvatra.xuanfenzhang.R;
+import com.lanvatra.xuanfenzhang.ServerTest;
 import com.lanvatra.xuanfenzhang.TestSupport;
-import com.lanvatra.xuanfenzhang.stubserver.StubServer;
 import com.lanvatra.xuanfenzhang.ui.commonweb.CommonWebActivity;
 import com.lanvatra.xuanfenzhang.util.ActivityManagers;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class UploadHistoryActivityTest {
-
-    private static StubServer sServer;
-
-    @BeforeClass
-    public static void startServer() {
-        sServer = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
+public class UploadHistoryActivityTest extends ServerTest {
 
     private static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
