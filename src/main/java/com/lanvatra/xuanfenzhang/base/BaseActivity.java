@@ -68,16 +68,6 @@ public abstract class BaseActivity extends SupportActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         hideLoadingDialog();
