@@ -91,7 +91,7 @@ public class CommonWebActivity extends BaseActivity {
         String url = mUrl;
         // A path without a host is a page of the app's server.
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
-            String baseUrl = RetrofitManager.getInstance().getBaseUrl();
+            String baseUrl = RetrofitManager.getBaseUrl();
             url = (baseUrl.endsWith("/") ? baseUrl : baseUrl + "/") + (url.startsWith("/") ? url.substring(1) : url);
         }
         mWebView.loadUrl(url, mHeaders);
