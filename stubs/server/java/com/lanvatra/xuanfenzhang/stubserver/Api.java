@@ -48,7 +48,11 @@ final class Api {
             if (mobile.isEmpty() || password.isEmpty()) {
                 throw new ApiError(400, "请输入手机号和密码");
             }
+            // The account is the mobile, or the member id for users without one.
             JsonObject u = st.userBy("mobile", mobile);
+            if (u == null) {
+                u = st.userBy("id", mobile);
+            }
             if (u == null || !password.equals(s(u, "password"))) {
                 throw new ApiError(400, "手机号或密码错误");
             }
@@ -149,6 +153,9 @@ final class Api {
             if (i(master, "id") == i(u, "id")) {
                 throw new ApiError(400, "不能填写自己的邀请码");
             }
+            if (i(u, "role") == 2) {
+                throw new ApiError(400, "代理不能绑定师父");
+            }
             if (i(u, "parent_id") != 0) {
                 throw new ApiError(400, "你已经绑定过师父了");
             }
@@ -214,7 +221,12 @@ final class Api {
             return new JsonObject();
         });
         m.put("GET my_master/info", r -> {
-            JsonObject master = st.user(i(r.user(), "parent_id"));
+            JsonObject u = r.user();
+            JsonObject master = st.user(i(u, "parent_id"));
+            if (i(u, "role") == 2) {
+                // An agency gets neither the invite-code row nor the my-master row.
+                return obj("showType", 0);
+            }
             if (master == null) {
                 return obj("showType", 1);
             }

@@ -278,7 +278,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel>
 
     /**
      * Once logged in, it stores dialog_show_time 3 and clears is_show_new_user, so the team
-     * new-user dialog never appears afterwards.
+     * new-user dialog never appears afterwards. A checked team tab is switched to the new role's.
      */
     private void onLoginStateChangedEvent() {
         //登录状态改变，重置底部选项卡
@@ -287,6 +287,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel>
         if (LoginUtils.isLogin()) {
             SpUtils.saveInt(mContext, "dialog_show_time", 3);
             SpUtils.saveBoolean(mContext, "is_show_new_user", false);
+        }
+        //团队选项卡选中时，跟随新角色切换
+        int checkedId = mRadioGroup.getCheckedRadioButtonId();
+        if (checkedId == R.id.rb_main_team_member || checkedId == R.id.rb_main_team_agency) {
+            showTeamFragment();
         }
     }
 

@@ -315,18 +315,16 @@ public class MyPurseActivity extends BaseMvpActivity<MyPursePresenter, MyPurseMo
         if (mFragments.get(position) == null) {
             return;
         }
-        // Each fragment type is checked separately because refresh() is called through the
-        // concrete class.
+        // Each fragment type is checked in turn because refresh() is called through the concrete
+        // class; the intime and contribution pages are also OthersIncomeFragments, so only the
+        // first match refreshes.
         if (mFragments.get(position) instanceof IntimeIncomeFragment) {
             ((IntimeIncomeFragment) mFragments.get(position)).refresh();
-        }
-        if (mFragments.get(position) instanceof ShareIncomeFragment) {
+        } else if (mFragments.get(position) instanceof ShareIncomeFragment) {
             ((ShareIncomeFragment) mFragments.get(position)).refresh();
-        }
-        if (mFragments.get(position) instanceof ContributionIncomeFragment) {
+        } else if (mFragments.get(position) instanceof ContributionIncomeFragment) {
             ((ContributionIncomeFragment) mFragments.get(position)).refresh();
-        }
-        if (mFragments.get(position) instanceof OthersIncomeFragment) {
+        } else if (mFragments.get(position) instanceof OthersIncomeFragment) {
             ((OthersIncomeFragment) mFragments.get(position)).refresh();
         }
     }

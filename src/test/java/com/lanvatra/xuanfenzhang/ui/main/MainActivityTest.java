@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,8 @@ import com.lanvatra.xuanfenzhang.R;
 import com.lanvatra.xuanfenzhang.ServerTest;
 import com.lanvatra.xuanfenzhang.TestSupport;
 import com.lanvatra.xuanfenzhang.dialog.TeamNewUserDialogFragment;
+import com.lanvatra.xuanfenzhang.eventbus.EventBusUtils;
+import com.lanvatra.xuanfenzhang.eventbus.MessageEvent;
 import com.lanvatra.xuanfenzhang.ui.commonweb.CommonWebActivity;
 import com.lanvatra.xuanfenzhang.ui.mainhome.HomeFragment;
 import com.lanvatra.xuanfenzhang.ui.mainmine.MineFragment;
@@ -104,6 +107,25 @@ public class MainActivityTest extends ServerTest {
         a.showTeamFragment();
         TestSupport.settle();
         assertTrue(shown(a, TeamAgencyFragment.class));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void agencySigningInOnTheMemberTeamTabGetsTheAgencyTab() {
+        ActivityController<MainActivity> c = launch(null);
+        MainActivity a = c.get();
+        a.showTeamFragment();
+        TestSupport.settle();
+        assertTrue(shown(a, TeamMemberFragment.class));
+        TestSupport.login("13800000001", "123456");
+        EventBusUtils.post(new MessageEvent(109));
+        TestSupport.waitFor(() -> {
+            TextView total = a.findViewById(R.id.tv_team_agency_contribution_total_times);
+            return total != null && "112".equals(total.getText().toString());
+        });
+        assertTrue(((RadioButton) a.findViewById(R.id.rb_main_team_agency)).isChecked());
+        assertTrue(shown(a, TeamAgencyFragment.class));
+        assertFalse(shown(a, TeamMemberFragment.class));
         c.pause().stop().destroy();
     }
 

@@ -143,7 +143,8 @@ public class MineFragmentTest extends ServerTest {
         openMine("13800000001");
         assertEquals("星河代理", text(R.id.tv_mine_nickname));
         assertShown(true, R.id.cl_mine_item9);
-        assertShown(false, R.id.cl_mine_item1, R.id.cl_mine_item3);
+        // no invite-code row: an agency can't bind a master
+        assertShown(false, R.id.cl_mine_item1, R.id.cl_mine_item2, R.id.cl_mine_item3);
         List<BannerBean.ListBean> banners = field(mF, MineFragment.class, "mBannerList");
         assertEquals(2, banners.size());
         assertEquals("page/agency_push_list", web(click(R.id.cl_mine_item9, CommonWebActivity.class)));

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.lanvatra.xuanfenzhang.R;
 import com.lanvatra.xuanfenzhang.ServerTest;
 import com.lanvatra.xuanfenzhang.TestSupport;
@@ -125,26 +124,23 @@ public class MyInfoActivityTest extends ServerTest {
 
     @Test
     public void bindsWxIdAndPhoneThroughTheForms() {
-        LoginBean login = TestSupport.login("13800000004", "123456");
-        for (JsonElement u : sServer.data().getAsJsonArray("users")) {
-            if (login.getMemberId().equals(u.getAsJsonObject().get("id").getAsString())) {
-                u.getAsJsonObject().addProperty("mobile", "");
-            }
-        }
+        // 10006 has neither a mobile nor a WeChat id, and signs in with the member id.
+        TestSupport.login("10006", "123456");
         MyInfoActivity a = open();
-        TestSupport.waitFor(() -> "10004".equals(text(a, R.id.tv_id)));
+        TestSupport.waitFor(() -> "10006".equals(text(a, R.id.tv_id)));
         assertEquals("", text(a, R.id.tv_input_wx));
         assertEquals("", text(a, R.id.tv_bound_phone));
 
         bindThroughForm(a, R.id.ll_input_wx, InputWxActivity.class, R.id.et_input_wx,
-                R.id.tv_input_wx_confirm, null, null, "aqiang_wx");
-        TestSupport.waitFor(() -> "aqiang_wx".equals(text(a, R.id.tv_input_wx)));
+                R.id.tv_input_wx_confirm, null, null, "daliu_wx");
+        TestSupport.waitFor(() -> "daliu_wx".equals(text(a, R.id.tv_input_wx)));
         assertEquals(View.GONE, a.findViewById(R.id.iv_input_wx).getVisibility());
 
         bindThroughForm(a, R.id.ll_bound_phone, BindPhoneActivity.class, R.id.et_bind_phone,
-                R.id.tv_bind_phone_confirm, "13800000002", "该手机号已被绑定", "13900000004");
-        TestSupport.waitFor(() -> "13900000004".equals(text(a, R.id.tv_bound_phone)));
+                R.id.tv_bind_phone_confirm, "12345", "请输入正确的手机号", "13912345678");
+        TestSupport.waitFor(() -> "13912345678".equals(text(a, R.id.tv_bound_phone)));
         assertEquals(View.GONE, a.findViewById(R.id.iv_bound_phone).getVisibility());
+        assertEquals("10006", TestSupport.login("13912345678", "123456").getMemberId());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.lanvatra.xuanfenzhang.TestSupport;
 import com.lanvatra.xuanfenzhang.bean.ShareIncomeBean;
 import com.lanvatra.xuanfenzhang.eventbus.EventBusUtils;
 import com.lanvatra.xuanfenzhang.eventbus.MessageEvent;
+import com.lanvatra.xuanfenzhang.stubserver.StubServer;
 import com.lanvatra.xuanfenzhang.ui.commonweb.CommonWebActivity;
 import com.lanvatra.xuanfenzhang.ui.incomedetailcontribution.ContributionIncomeFragment;
 import com.lanvatra.xuanfenzhang.ui.incomedetailintime.IntimeIncomeFragment;
@@ -34,8 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +70,7 @@ public class MyPurseActivityTest extends ServerTest {
 
     private static List<?> rows(Object fragment) {
         try {
-            java.lang.reflect.Field f = fragment.getClass().getDeclaredField("mDatas");
+            Field f = fragment.getClass().getDeclaredField("mDatas");
             f.setAccessible(true);
             return (List<?>) f.get(fragment);
         } catch (ReflectiveOperationException e) {
@@ -72,8 +78,29 @@ public class MyPurseActivityTest extends ServerTest {
         }
     }
 
+    /** Counts the server stand-in's answers to one route from here on. */
+    @SuppressWarnings("unchecked")
+    private static AtomicInteger countCalls(String key) throws ReflectiveOperationException {
+        Field f = StubServer.class.getDeclaredField("mApi");
+        f.setAccessible(true);
+        Map<String, Object> api = (Map<String, Object>) f.get(sServer);
+        Object route = api.get(key);
+        Class<?> type = Class.forName(StubServer.class.getName() + "$Route");
+        AtomicInteger calls = new AtomicInteger();
+        api.put(key, Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, m, args) -> {
+            calls.incrementAndGet();
+            m.setAccessible(true);
+            try {
+                return m.invoke(route, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        }));
+        return calls;
+    }
+
     @Test
-    public void showsFiguresMarqueeAndPagesThenReloads() {
+    public void showsFiguresMarqueeAndPagesThenReloads() throws ReflectiveOperationException {
         TestSupport.login("13800000002", "123456");
         Application app = RuntimeEnvironment.getApplication();
         ActivityManagers.startMyIncome(app);
@@ -115,7 +142,12 @@ public class MyPurseActivityTest extends ServerTest {
         TestSupport.waitFor(() -> balance.equals(text(a, R.id.tv_my_purse_current_balance)));
         user.addProperty("withdrawn", "5.00");
 
-        // pull-to-refresh reloads the page shown
+        // pull-to-refresh reloads the page shown, once
+        AtomicInteger calls = countCalls("GET income_detail/list");
+        ((SmartRefreshLayout) a.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        TestSupport.waitFor(() -> calls.get() > 0);
+        TestSupport.settle();
+        assertEquals(1, calls.get());
         vp.setCurrentItem(1);
         TestSupport.waitFor(() -> rows(pages[1]).size() == 10);
         JsonObject sh = sServer.data().getAsJsonArray("shares").get(0).getAsJsonObject().deepCopy();
