@@ -222,11 +222,11 @@ final class Api {
         });
         m.put("GET my_master/info", r -> {
             JsonObject u = r.user();
-            JsonObject master = st.user(i(u, "parent_id"));
             if (i(u, "role") == 2) {
                 // An agency gets neither the invite-code row nor the my-master row.
                 return obj("showType", 0);
             }
+            JsonObject master = st.user(i(u, "parent_id"));
             if (master == null) {
                 return obj("showType", 1);
             }
