@@ -1,7 +1,7 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x SmartRefreshLayout: pull-to-refresh around one child, built
  * on androidx SwipeRefreshLayout. Written from its callers (setOnRefreshListener, autoRefresh,
- * finishRefresh, setEnableRefresh).
+ * finishRefresh, setEnableRefresh, and isRefreshing from SwipeRefreshLayout).
  */
 package com.scwang.smartrefresh.layout;
 

@@ -381,6 +381,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * True from the footer's load request until loadMoreComplete, loadMoreEnd or loadMoreFail.
+     */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
+    /**
      * The page loaded; the footer waits for the next time it is shown.
      */
     public void loadMoreComplete() {

@@ -262,6 +262,17 @@ public class MemberDetailActivity extends BaseMvpActivity<MemberDetailPresenter,
      * indicator to close.
      */
     private void getContribution(boolean isShowLoadingDialog, boolean isRefresh, boolean isLoadMore) {
+        // A refresh still in flight will replace the whole list, so no next page is asked for
+        // until it answers.
+        if (isLoadMore && mSrl.isRefreshing()) {
+            mAdapter.loadMoreFail();
+            return;
+        }
+        // A first-page load (tab or refresh) while the next page is still loading ends that
+        // load-more as failed, with the flags it was sent with; the presenter drops its reply.
+        if (!isLoadMore && mIsLoadMore && mAdapter.isLoading()) {
+            onGetContributionList(false, null);
+        }
         mIsShowLoadingDialog = isShowLoadingDialog;
         mIsLoadMore = isLoadMore;
         if (null == mPresenter) {
@@ -300,8 +311,8 @@ public class MemberDetailActivity extends BaseMvpActivity<MemberDetailPresenter,
     }
 
     /**
-     * Reads the flags stored by the last getContribution call, not the ones of the request that
-     * produced this reply.
+     * Reads the flags stored by the last getContribution call; the presenter drops the reply of
+     * an earlier call still in flight.
      */
     @Override
     public void onGetContributionList(boolean isSuccess, List<MemberDetailContributionBean.ListBean> list) {
@@ -314,7 +325,7 @@ public class MemberDetailActivity extends BaseMvpActivity<MemberDetailPresenter,
                     int startPos = mAdapter.getHeaderLayoutCount() + mContributionList.size();
                     int itemCount = list.size();
                     mContributionList.addAll(list);
-                    mAdapter.notifyItemRangeChanged(startPos, itemCount);
+                    mAdapter.notifyItemRangeInserted(startPos, itemCount);
                 } else {
                     // An empty or null page means there are no more pages.
                     mAdapter.loadMoreEnd();

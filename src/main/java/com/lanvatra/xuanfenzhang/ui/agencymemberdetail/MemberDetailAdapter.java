@@ -23,9 +23,11 @@ public class MemberDetailAdapter extends BaseQuickAdapter<MemberDetailContributi
     protected void convert(BaseViewHolder helper, MemberDetailContributionBean.ListBean item) {
         TextView tvTime = helper.getView(R.id.tv_member_detail_item_time);
         TextView tvContribution = helper.getView(R.id.tv_member_detail_item_contribution);
-        // An empty start date leaves the text the recycled view already holds.
+        // An empty start date clears the text a recycled view still holds from another row.
         if (StringUtils.notEmpty(item.getStartDate())) {
             tvTime.setText(item.getStartDate());
+        } else {
+            tvTime.setText("");
         }
         // An empty count is shown as the zero string.
         tvContribution.setText(mContext.getString(R.string.placeholder_times, StringUtils.notEmpty(item.getEfferUv()) ? item.getEfferUv() : mContext.getString(R.string.zero)));

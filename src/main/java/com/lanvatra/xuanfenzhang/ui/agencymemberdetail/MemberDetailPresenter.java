@@ -7,7 +7,12 @@ import com.lanvatra.xuanfenzhang.net.BaseResponse;
 import com.lanvatra.xuanfenzhang.net.RetrofitManager;
 import com.lanvatra.xuanfenzhang.net.observer.BaseObserver;
 
+import io.reactivex.disposables.Disposable;
+
 public class MemberDetailPresenter extends MemberDetailContract.AbstractPresenter {
+
+    // 列表只留最新的一个请求：新请求取消还没返回的上一个，它的结果不再交给页面
+    private Disposable mContributionRequest;
 
     @Override
     public void getDetail(String memberId) {
@@ -33,7 +38,10 @@ public class MemberDetailPresenter extends MemberDetailContract.AbstractPresente
         if (null == mModel || null == mView) {
             return;
         }
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getContribution(memberId, contributionType, page, perPage), new BaseObserver<BaseResponse<MemberDetailContributionBean>>() {
+        if (null != mContributionRequest) {
+            mContributionRequest.dispose();
+        }
+        mRxManager.add(mContributionRequest = RetrofitManager.getInstance().request(mModel.getContribution(memberId, contributionType, page, perPage), new BaseObserver<BaseResponse<MemberDetailContributionBean>>() {
             @Override
             public void onSuccess(BaseResponse<MemberDetailContributionBean> response) {
                 MemberDetailContributionBean data = response.getData();

@@ -106,6 +106,12 @@ public class MemberListActivity extends BaseMutilStatusMvpActivity<MemberListPre
      * @param isLoadMore          是否请求下一页
      */
     public void getMemberLists(boolean isShowLoadingDialog, boolean isRefresh, boolean isLoadMore) {
+        // A refresh still in flight will replace the whole list, so no next page is asked for
+        // until it answers.
+        if (isLoadMore && srlMemberList.isRefreshing()) {
+            memberListAdapter.loadMoreFail();
+            return;
+        }
         mIsShowLoadingDialog = isShowLoadingDialog;
         mIsLoadMore = isLoadMore;
 
@@ -174,7 +180,7 @@ public class MemberListActivity extends BaseMutilStatusMvpActivity<MemberListPre
                     int currentPos = memberListAdapter.getHeaderLayoutCount() + memberList.size();
                     int count = list.size();
                     memberList.addAll(list);
-                    memberListAdapter.notifyItemRangeChanged(currentPos, count);
+                    memberListAdapter.notifyItemRangeInserted(currentPos, count);
                 } else {
                     // An empty page ends paging; mPage keeps the incremented value here, unlike
                     // the failure branch.

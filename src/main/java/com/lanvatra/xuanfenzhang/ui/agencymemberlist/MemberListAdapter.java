@@ -30,15 +30,19 @@ public class MemberListAdapter extends BaseQuickAdapter<MemberListBean.ListBean,
         TextView tvMemberListItemContributionAmount = helper.getView(R.id.tv_member_list_item_contribution_amount);
 
         ImageLoader.load(mContext, itemBean.getHeadImgUrl(), ivMemberListItemAvatar);
-        // An empty name leaves the TextView's current text unchanged; the same holds for the time
-        // below.
+        // An empty name clears the text a recycled view still holds from another member; the same
+        // holds for the time below.
         if (StringUtils.notEmpty(itemBean.getName())) {
             tvMemberListItemNickname.setText(itemBean.getName());
+        } else {
+            tvMemberListItemNickname.setText("");
         }
         // The member id is formatted into the placeholder_member_id string resource.
         tvMemberListItemId.setText(mContext.getString(R.string.placeholder_member_id, String.valueOf(itemBean.getMemberId())));
         if (StringUtils.notEmpty(itemBean.getCreatedAt())) {
             tvMemberListItemTime.setText(itemBean.getCreatedAt());
+        } else {
+            tvMemberListItemTime.setText("");
         }
         tvMemberListItemContributionAmount.setText(itemBean.getEfferUv());
     }

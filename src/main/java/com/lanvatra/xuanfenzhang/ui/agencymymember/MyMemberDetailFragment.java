@@ -123,6 +123,12 @@ public class MyMemberDetailFragment extends BaseMutilStatusMvpFragment<MyMemberD
      * Every caller passes exactly one of isRefresh and isLoadMore as true.
      */
     private void getMyMemberLists(boolean isRefresh, boolean isLoadMore) {
+        // A refresh still in flight will replace the whole list, so no next page is asked for
+        // until it answers.
+        if (isLoadMore && srlMyMemberDetail.isRefreshing()) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         mIsLoadMore = isLoadMore;
         // Without a presenter, end whichever spinner is running so the UI does not stay in a
         // loading state.
@@ -174,7 +180,7 @@ public class MyMemberDetailFragment extends BaseMutilStatusMvpFragment<MyMemberD
 
                     mDatas.addAll(list);
                     //局部刷新提高效率
-                    mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 } else {
                     // An empty or null page during load-more means no more data, so loadMoreEnd
                     // stops further requests.

@@ -212,6 +212,12 @@ public class ShareIncomeRecordActivity extends BaseMvpActivity<ShareIncomeRecord
      * @param isLoadMore 是否加载更多
      */
     private void getShareIncomeRecord(boolean isRefresh, boolean isLoadMore) {
+        // A refresh still in flight will replace the whole list, so no next page is asked for
+        // until it answers.
+        if (isLoadMore && mSrl.isRefreshing()) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         mIsLoadMore = isLoadMore;
 
         // With no presenter, the refresh or the load-more footer is closed as failed so it does
@@ -289,7 +295,7 @@ public class ShareIncomeRecordActivity extends BaseMvpActivity<ShareIncomeRecord
                     int start = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int size = list.size();
                     mDatas.addAll(list);
-                    mAdapter.notifyItemRangeChanged(start, size);
+                    mAdapter.notifyItemRangeInserted(start, size);
                 } else {
                     // A null or empty page marks the end of the list.
                     mAdapter.loadMoreEnd();

@@ -122,11 +122,22 @@ public class OthersIncomeFragment extends BaseMvpFragment<IncomeDetailPresenter,
 
     /**
      * Tells onGetList whether to append or replace. A second request before the reply overwrites
-     * it.
+     * it, and the presenter then drops the first request's reply.
      */
     private boolean mIsLoadMore;
 
     private void getList(boolean isLoadMore) {
+        // A refresh still in flight will replace the whole list, so no next page is asked for
+        // until it answers.
+        if (isLoadMore && mSrl.isRefreshing()) {
+            mAdapter.loadMoreFail();
+            return;
+        }
+        // A first-page load (tab or refresh) while the next page is still loading ends that
+        // load-more as failed, with the flags it was sent with; the presenter drops its reply.
+        if (!isLoadMore && mIsLoadMore && mAdapter.isLoading()) {
+            onGetList(false, null);
+        }
         mIsLoadMore = isLoadMore;
         // With no presenter, the pending refresh or footer is closed as failed so it does not spin
         // forever.
@@ -164,7 +175,7 @@ public class OthersIncomeFragment extends BaseMvpFragment<IncomeDetailPresenter,
                     int start = header + mDatas.size();
                     int itemCount = list.size();
                     mDatas.addAll(list);
-                    mAdapter.notifyItemRangeChanged(start, itemCount);
+                    mAdapter.notifyItemRangeInserted(start, itemCount);
                 } else {
                     // An empty page means there is no more data, and the footer switches to its
                     // end state.

@@ -127,12 +127,23 @@ public class ShareIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, S
     }
 
     /**
-     * Tells onGetList whether to append or replace. A newer request overwrites it before an older
-     * reply arrives.
+     * Tells onGetList whether to append or replace. A newer request overwrites it, and the
+     * presenter then drops the older request's reply.
      */
     private boolean mIsLoadMore;
 
     private void getList(boolean isLoadMore) {
+        // A refresh still in flight will replace the whole list, so no next page is asked for
+        // until it answers.
+        if (isLoadMore && mSrl.isRefreshing()) {
+            mAdapter.loadMoreFail();
+            return;
+        }
+        // A first-page load (tab or refresh) while the next page is still loading ends that
+        // load-more as failed, with the flags it was sent with; the presenter drops its reply.
+        if (!isLoadMore && mIsLoadMore && mAdapter.isLoading()) {
+            onGetList(false, null);
+        }
         mIsLoadMore = isLoadMore;
         // With no presenter, the pending refresh or footer is closed as failed.
         if (mPresenter == null) {
@@ -168,7 +179,7 @@ public class ShareIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, S
                     int start = header + mDatas.size();
                     int itemCount = list.size();
                     mDatas.addAll(list);
-                    mAdapter.notifyItemRangeChanged(start, itemCount);
+                    mAdapter.notifyItemRangeInserted(start, itemCount);
                 } else {
                     // An empty page ends paging, and the footer shows its end state.
                     mAdapter.loadMoreEnd();

@@ -6,7 +6,12 @@ import com.lanvatra.xuanfenzhang.net.BaseResponse;
 import com.lanvatra.xuanfenzhang.net.RetrofitManager;
 import com.lanvatra.xuanfenzhang.net.observer.BaseObserver;
 
+import io.reactivex.disposables.Disposable;
+
 public class ShareIncomePresenter extends ShareIncomeContract.AbstractPresenter {
+
+    // 列表只留最新的一个请求：新请求取消还没返回的上一个，它的结果不再交给页面
+    private Disposable mListRequest;
 
     @Override
     public void getList(int type, int page, int perPage) {
@@ -15,9 +20,12 @@ public class ShareIncomePresenter extends ShareIncomeContract.AbstractPresenter 
             return;
         }
 
+        if (mListRequest != null) {
+            mListRequest.dispose();
+        }
         // The subscription is added to mRxManager, so it is tracked with the presenter's other
         // requests.
-        mRxManager.add(RetrofitManager.getInstance()
+        mRxManager.add(mListRequest = RetrofitManager.getInstance()
                 .request(mModel.getList(type, page, perPage),
                         new BaseObserver<BaseResponse<ShareIncomeBean>>() {
                             @Override

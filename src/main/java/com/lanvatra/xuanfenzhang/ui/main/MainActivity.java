@@ -124,7 +124,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel>
 
     /**
      * Registrations made here are undone in onDestroy. The push extras are read for the launching
-     * intent here and for later intents in onNewIntent.
+     * intent here, once (a recreated activity keeps the same intent), and for later intents in
+     * onNewIntent.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -134,7 +135,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel>
         // 注册客户端消息广播的接收者
         registerMessageReceiver();
         // 获取从JPush来启动app的信息
-        getPushNotificationWakeUp(getIntent());
+        if (savedInstanceState == null) {
+            getPushNotificationWakeUp(getIntent());
+        }
     }
 
     @Override

@@ -605,6 +605,17 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
      * @param isLoadMore          是否加载更多
      */
     private void getContribution(boolean isShowLoadingDialog, boolean isRefresh, boolean isLoadMore) {
+        // A refresh still in flight will replace the whole list, so no next page is asked for
+        // until it answers.
+        if (isLoadMore && mSrl.isRefreshing()) {
+            mAdapter.loadMoreFail();
+            return;
+        }
+        // A first-page load (tab or refresh) while the next page is still loading ends that
+        // load-more as failed, with the flags it was sent with; the presenter drops its reply.
+        if (!isLoadMore && mIsLoadMore && mAdapter.isLoading()) {
+            onGetContributionList(false, null);
+        }
         // The flags are stored before the presenter check so the callback state always matches the
         // last call.
         this.mIsShowLoadingDialog = isShowLoadingDialog;
@@ -661,7 +672,7 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
                     int positionStart = mAdapter.getHeaderLayoutCount() + mContributionList.size();
                     int itemCount = contributionList.size();
                     mContributionList.addAll(contributionList);
-                    mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 } else {
                     mAdapter.loadMoreEnd();
                 }

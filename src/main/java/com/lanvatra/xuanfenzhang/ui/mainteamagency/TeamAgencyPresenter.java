@@ -10,10 +10,15 @@ import com.lanvatra.xuanfenzhang.net.BaseResponse;
 import com.lanvatra.xuanfenzhang.net.RetrofitManager;
 import com.lanvatra.xuanfenzhang.net.observer.BaseObserver;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 代理团队页 Presenter
  */
 public class TeamAgencyPresenter extends TeamAgencyContract.AbstractPresenter {
+
+    // 列表只留最新的一个请求：新请求取消还没返回的上一个，它的结果不再交给页面
+    private Disposable mContributionRequest;
 
     @Override
     public void getStatistics() {
@@ -51,7 +56,10 @@ public class TeamAgencyPresenter extends TeamAgencyContract.AbstractPresenter {
         if (mModel == null || mView == null) {
             return;
         }
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getContribution(page, perPage, contributionType),
+        if (mContributionRequest != null) {
+            mContributionRequest.dispose();
+        }
+        mRxManager.add(mContributionRequest = RetrofitManager.getInstance().request(mModel.getContribution(page, perPage, contributionType),
                 new BaseObserver<BaseResponse<TeamAgencyListBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<TeamAgencyListBean> response) {

@@ -554,6 +554,12 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
      * @param isLoadMore          true 表示是上拉加载，否则不是
      */
     private void getFriends(boolean isShowLoadingDialog, boolean isRefresh, boolean isLoadMore) {
+        // A refresh still in flight will replace the whole list, so no next page is asked for
+        // until it answers.
+        if (isLoadMore && mSrl.isRefreshing()) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         // Without a presenter the open indicator is still closed, so neither the refresh header
         // nor the load-more footer is left waiting.
         if (mPresenter == null) {
@@ -566,6 +572,11 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
             return;
         }
 
+        // A first-page load (tab or refresh) while the next page is still loading ends that
+        // load-more as failed, with the flags it was sent with; the presenter drops its reply.
+        if (!isLoadMore && mIsLoadMore && mAdapter.isLoading()) {
+            onGetFriends(false, null);
+        }
         mIsShowLoadingDialog = isShowLoadingDialog;
         mIsLoadMore = isLoadMore;
 
@@ -611,7 +622,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                     itemCount = list.size();
                     mDatas.addAll(list);
 
-                    mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 } else {
                     mAdapter.loadMoreEnd();
                 }

@@ -11,10 +11,15 @@ import com.lanvatra.xuanfenzhang.net.BaseResponse;
 import com.lanvatra.xuanfenzhang.net.RetrofitManager;
 import com.lanvatra.xuanfenzhang.net.observer.BaseObserver;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 会员团队页 Presenter
  */
 public class TeamMemberPresenter extends TeamMemberContract.AbstractPresenter {
+
+    // 列表只留最新的一个请求：新请求取消还没返回的上一个，它的结果不再交给页面
+    private Disposable mFriendsRequest;
 
     @Override
     public void getContribution() {
@@ -73,7 +78,10 @@ public class TeamMemberPresenter extends TeamMemberContract.AbstractPresenter {
         if (mModel == null || mView == null) {
             return;
         }
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getFriends(page, perPage), new BaseObserver<BaseResponse<TeamMemberBean>>() {
+        if (mFriendsRequest != null) {
+            mFriendsRequest.dispose();
+        }
+        mRxManager.add(mFriendsRequest = RetrofitManager.getInstance().request(mModel.getFriends(page, perPage), new BaseObserver<BaseResponse<TeamMemberBean>>() {
             @Override
             public void onSuccess(BaseResponse<TeamMemberBean> response) {
                 // 数据可能为null，视图自行处理

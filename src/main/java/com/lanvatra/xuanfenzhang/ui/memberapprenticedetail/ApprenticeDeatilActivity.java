@@ -105,7 +105,8 @@ public class ApprenticeDeatilActivity extends BaseMvpActivity<ApprenticeDeatilPr
     /**
      * These record the mode of the latest getContributionRecord call. The result callback reads
      * them to decide between hiding the dialog, finishing the pull refresh or finishing load more.
-     * A newer request overwrites the mode of one still in flight.
+     * A newer request overwrites the mode of one still in flight, and the presenter then drops
+     * the older request's reply.
      */
     private boolean mIsShowLoadingDialog;
     private boolean mIsLoadMore;
@@ -385,6 +386,17 @@ public class ApprenticeDeatilActivity extends BaseMvpActivity<ApprenticeDeatilPr
      * isRefresh for a pull refresh, isLoadMore for the next page.
      */
     private void getContributionRecord(boolean isShowLoadingDialog,boolean isRefresh,boolean isLoadMore){
+        // A refresh still in flight will replace the whole list, so no next page is asked for
+        // until it answers.
+        if(isLoadMore && mSrl.isRefreshing()){
+            mAdapter.loadMoreFail();
+            return;
+        }
+        // A first-page load (tab or refresh) while the next page is still loading ends that
+        // load-more as failed, with the flags it was sent with; the presenter drops its reply.
+        if(!isLoadMore && mIsLoadMore && mAdapter.isLoading()){
+            onGetContributionRecord(false,null);
+        }
         mIsShowLoadingDialog = isShowLoadingDialog;
         mIsLoadMore = isLoadMore;
 
@@ -444,7 +456,7 @@ public class ApprenticeDeatilActivity extends BaseMvpActivity<ApprenticeDeatilPr
                     int start = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int itemCount = list.size();
                     mDatas.addAll(list);
-                    mAdapter.notifyItemRangeChanged(start, itemCount);
+                    mAdapter.notifyItemRangeInserted(start, itemCount);
                 }else {
                     mAdapter.loadMoreEnd();
                 }

@@ -8,11 +8,17 @@ import com.lanvatra.xuanfenzhang.net.BaseResponse;
 import com.lanvatra.xuanfenzhang.net.RetrofitManager;
 import com.lanvatra.xuanfenzhang.net.observer.BaseObserver;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Each request is added to mRxManager. A request is skipped when the model or the view is not
  * attached.
  */
 public class ApprenticeDeatilPresenter extends ApprenticeDetailContract.AbstractPresenter {
+
+    // 列表只留最新的一个请求：新请求取消还没返回的上一个，它的结果不再交给页面
+    private Disposable mContributionRecordRequest;
+
     @Override
     public void getDetail(String memberID) {
         if(mModel==null || mView ==null){
@@ -54,7 +60,10 @@ public class ApprenticeDeatilPresenter extends ApprenticeDetailContract.Abstract
         if(mModel==null || mView ==null){
             return;
         }
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getContributionRecord(memberID, type, page, per_page), new BaseObserver<BaseResponse<ApprenticeDetailContributionRecordBean>>() {
+        if(mContributionRecordRequest!=null){
+            mContributionRecordRequest.dispose();
+        }
+        mRxManager.add(mContributionRecordRequest = RetrofitManager.getInstance().request(mModel.getContributionRecord(memberID, type, page, per_page), new BaseObserver<BaseResponse<ApprenticeDetailContributionRecordBean>>() {
             @Override
             public void onSuccess(BaseResponse<ApprenticeDetailContributionRecordBean> baseResponse) {
                 ApprenticeDetailContributionRecordBean bean = baseResponse.getData();

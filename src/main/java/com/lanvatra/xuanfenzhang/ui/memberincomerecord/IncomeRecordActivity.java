@@ -88,6 +88,12 @@ public class IncomeRecordActivity extends BaseMvpActivity<IncomeDetailPresenter,
     }
 
     private void getList(boolean isLoadMore) {
+        // A refresh still in flight will replace the whole list, so no next page is asked for
+        // until it answers.
+        if (isLoadMore && mSrl.isRefreshing()) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         mIsLoadMore = isLoadMore;
         if (mPresenter == null) {
             if (isLoadMore) {

@@ -95,6 +95,12 @@ public class BulletinContentFragment extends BaseMutilStatusMvpFragment<MessageC
     }
 
     private void getMessageList(boolean isClickRefresh, boolean isRefresh, boolean isLoadMore) {
+        // A refresh still in flight will replace the whole list, so no next page is asked for
+        // until it answers.
+        if (isLoadMore && srlContentMessage.isRefreshing()) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         mIsClickRefresh = isClickRefresh;
         mIsLoadMore = isLoadMore;
 
@@ -138,7 +144,7 @@ public class BulletinContentFragment extends BaseMutilStatusMvpFragment<MessageC
                     int positionStart = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int itemCount = infoBeans.size();
                     mDatas.addAll(infoBeans);
-                    mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 } else {
                     // An empty page ends paging. mPage keeps its incremented value.
                     mAdapter.loadMoreEnd();

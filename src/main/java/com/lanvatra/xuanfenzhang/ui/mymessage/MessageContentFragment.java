@@ -149,6 +149,12 @@ public class MessageContentFragment extends BaseMutilStatusMvpFragment<MessageCo
      * @param isLoadMore 是否加载更多
      */
     private void getMessageList(boolean isClickRefresh, boolean isRefresh, boolean isLoadMore) {
+        // A refresh still in flight will replace the whole list, so no next page is asked for
+        // until it answers.
+        if (isLoadMore && srlContentMessage.isRefreshing()) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         this.mIsClickRefresh = isClickRefresh; // 点击触发加载时为 true
         this.mIsLoadMore = isLoadMore;
 
@@ -207,7 +213,7 @@ public class MessageContentFragment extends BaseMutilStatusMvpFragment<MessageCo
                     int itemCount = list.size();
 
                     mDatas.addAll(list);
-                    mAdapter.notifyItemRangeChanged(startPos, itemCount);
+                    mAdapter.notifyItemRangeInserted(startPos, itemCount);
 
                     // 没有更多数据时，也显示 footer
                 } else {

@@ -134,6 +134,12 @@ public class UploadHistoryActivity extends BaseMvpActivity<UploadHistoryPresente
      * presenter, that indicator is failed at once so it does not keep spinning.
      */
     public void getList(boolean isLoadMore) {
+        // A refresh still in flight will replace the whole list, so no next page is asked for
+        // until it answers.
+        if (isLoadMore && mSrl.isRefreshing()) {
+            mAdapter.loadMoreFail();
+            return;
+        }
         mIsLoadMore = isLoadMore;
         if (mPresenter == null) {
             if (isLoadMore) {
@@ -168,7 +174,7 @@ public class UploadHistoryActivity extends BaseMvpActivity<UploadHistoryPresente
                     int positionStart = headerLayoutCount + mDatas.size();
                     int itemCount = list.size();
                     mDatas.addAll(list);
-                    mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 } else {
                     mAdapter.loadMoreEnd();
                 }

@@ -49,9 +49,13 @@ public class UploadHistoryAdapter extends BaseQuickAdapter<UploadHistoryBean.Lis
 
         if (StringUtils.notEmpty(item.getTitle())) {
             tvTitle.setText(item.getTitle());
+        } else {
+            tvTitle.setText("");
         }
         if (StringUtils.notEmpty(item.getPrice())) {
             tvPrice.setText(mContext.getString(R.string.home_page_placeholder_price, item.getPrice()));
+        } else {
+            tvPrice.setText("");
         }
         ImageLoader.load(mContext, item.getImage_url(), ivImages);
 

@@ -10,10 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvatra.xuanfenzhang.R;
 import com.lanvatra.xuanfenzhang.ServerTest;
 import com.lanvatra.xuanfenzhang.TestSupport;
+import com.lanvatra.xuanfenzhang.bean.MemberDetailContributionBean;
 import com.lanvatra.xuanfenzhang.net.RetrofitManager;
 import com.lanvatra.xuanfenzhang.net.api.ApiService;
 import com.lanvatra.xuanfenzhang.ui.agencymemberlist.MemberListActivity;
@@ -28,12 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.lanvatra.xuanfenzhang.TestSupport.loadMore;
+import static com.lanvatra.xuanfenzhang.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,21 +64,6 @@ public class MemberDetailActivityTest extends ServerTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    public static int rows(RecyclerView rv) {
-        try {
-            Field f = BaseQuickAdapter.class.getDeclaredField("mData");
-            f.setAccessible(true);
-            return ((List<?>) f.get(rv.getAdapter())).size();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    public static void loadMore(RecyclerView rv, int expected) {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        TestSupport.waitFor(() -> rows(rv) == expected);
-    }
-
     @Test
     public void headerAndContributionTabsPage() {
         TestSupport.login("13800000001", "123456");
@@ -85,9 +73,17 @@ public class MemberDetailActivityTest extends ServerTest {
         TestSupport.waitFor(() -> rows(a.mRv) == 10 && "54次".equals(times.getText().toString()));
         assertEquals("54次", text(a, R.id.tv_member_detail_contribution_total_amount));
         View today = a.findViewById(R.id.tv_team_agency_tab_contribution_today);
+        View total = a.findViewById(R.id.tv_team_agency_tab_contribution_total);
         loadMore(a.mRv, 12);
-        today.performClick();
-        TestSupport.waitFor(() -> rows(a.mRv) == 1);
+        // a row without a start date, bound to a holder that showed another row's date, shows none
+        TestSupport.settle();
+        BaseViewHolder holder = (BaseViewHolder) a.mRv.findViewHolderForAdapterPosition(11);
+        TextView time = holder.getView(R.id.tv_member_detail_item_time);
+        assertNotEquals("", time.getText().toString());
+        ((MemberDetailAdapter) a.mRv.getAdapter()).convert(holder, new MemberDetailContributionBean.ListBean());
+        assertEquals("", time.getText().toString());
+
+        TestSupport.switchTabDuringLoadMore(a.mRv, a.mSrl, total, 10, today, 1);
         assertEquals("3次", times.getText().toString());
     }
 

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.lanvatra.xuanfenzhang.ui.agencymemberdetail.MemberDetailActivityTest.loadMore;
-import static com.lanvatra.xuanfenzhang.ui.agencymemberdetail.MemberDetailActivityTest.rows;
+import static com.lanvatra.xuanfenzhang.TestSupport.loadMore;
+import static com.lanvatra.xuanfenzhang.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

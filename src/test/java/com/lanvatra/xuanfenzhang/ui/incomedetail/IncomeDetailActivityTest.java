@@ -94,6 +94,9 @@ public class IncomeDetailActivityTest extends ServerTest {
             Fragment f = pages[i];
             int expected = types[i] == 4 ? 12 : titles(types[i]).size();
             TestSupport.waitFor(() -> rows(f).size() == Math.min(expected, 10));
+            if (expected > 10) {
+                TestSupport.loadMore(list(f), expected);
+            }
             for (int k = 0; k < 3; k++) {
                 scrollToEnd(f);
             }

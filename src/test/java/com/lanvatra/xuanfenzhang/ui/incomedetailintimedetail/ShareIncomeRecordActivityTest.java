@@ -65,6 +65,7 @@ public class ShareIncomeRecordActivityTest extends ServerTest {
         assertEquals(article.get("title").getAsString(), text(v, R.id.tv_income_detail_title));
         assertEquals("2.40", text(v, R.id.tv_income_detail_amount));
         RecyclerView rv = a.findViewById(R.id.recyclerView);
+        TestSupport.loadMore(rv, 12);
         for (int k = 0; k < 3; k++) {
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             TestSupport.settle();

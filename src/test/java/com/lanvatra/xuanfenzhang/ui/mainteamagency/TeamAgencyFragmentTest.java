@@ -60,14 +60,17 @@ public class TeamAgencyFragmentTest extends ServerTest {
         click(mF, R.id.tv_team_agency_tab_contribution_total);
         TestSupport.waitFor(() -> rows.size() == 10 && "会员数 11 112次".equals(info()));
         assertTrue(selected(R.id.tv_team_agency_tab_contribution_total) && !selected(R.id.tv_team_agency_tab_contribution_today));
-        scrollToEnd(rv(mF));
-        TestSupport.waitFor(() -> rows.size() == 11);
+        TestSupport.loadMore(rv(mF), 11);
         scrollToEnd(rv(mF));
         assertEquals(View.VISIBLE, rv(mF).findViewById(R.id.tv_brvah_load_more_end).getVisibility());
 
         clickRow(rv(mF), 1);
         Intent intent = next(MemberDetailActivity.class);
         assertEquals("10003 104", intent.getStringExtra("member_id") + " " + intent.getIntExtra("contribution_type", 0));
+
+        TestSupport.switchTabDuringLoadMore(rv(mF), mF.mSrl, find(mF, R.id.tv_team_agency_tab_contribution_total), 10,
+                find(mF, R.id.tv_team_agency_tab_contribution_today), 6);
+        assertEquals("会员数 6 21次", info());
     }
 
     @Test

@@ -183,8 +183,7 @@ public class TeamMemberFragmentTest extends ServerTest {
         assertEquals("1: 4 4 8 1.80", sum.getItemType() + ": " + sum.getFirstFriendTotal() + " "
                 + sum.getSecondFriendTotal() + " " + sum.getFriendTotal() + " " + sum.getTodayTotal());
         for (int size : new int[]{7, 9}) {
-            scrollToEnd(rv(mF));
-            TestSupport.waitFor(() -> rows.size() == size);
+            TestSupport.loadMore(rv(mF), size);
         }
         scrollToEnd(rv(mF));
         assertEquals(View.VISIBLE, rv(mF).findViewById(R.id.tv_brvah_load_more_end).getVisibility());

@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.lanvatra.xuanfenzhang.ui.agencymemberdetail.MemberDetailActivityTest.loadMore;
-import static com.lanvatra.xuanfenzhang.ui.agencymemberdetail.MemberDetailActivityTest.rows;
+import static com.lanvatra.xuanfenzhang.TestSupport.loadMore;
+import static com.lanvatra.xuanfenzhang.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,12 +61,18 @@ public class ApprenticeDeatilActivityTest extends ServerTest {
         assertEquals("0.30元", text(a, R.id.tv_apprentice_detail_contribution_today_amount));
         assertEquals("8.00元", text(a, R.id.tv_apprentice_detail_award_4));
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_apprentice_detail_progress_fg_point_4).getVisibility());
-        a.findViewById(R.id.tv_apprentice_detail_tab_total).performClick();
+        View total = a.findViewById(R.id.tv_apprentice_detail_tab_total);
+        total.performClick();
         TestSupport.waitFor(() -> rows(a.mRv) == 10);
         assertEquals("4.80", text(a, R.id.tv_apprentice_detail_tab_info_total_amount));
         View id = a.findViewById(R.id.tv_apprentice_detail_id);
         View avatar = a.findViewById(R.id.iv_apprentice_detail_avatar);
+        View today = a.findViewById(R.id.tv_apprentice_detail_tab_today);
+        TextView info = a.findViewById(R.id.tv_apprentice_detail_tab_info_total_amount);
         loadMore(a.mRv, 12);
+
+        TestSupport.switchTabDuringLoadMore(a.mRv, a.mSrl, total, 10, today, 1);
+        assertEquals("0.30", info.getText().toString());
 
         id.performClick();
         assertEquals("10003", mApp.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());

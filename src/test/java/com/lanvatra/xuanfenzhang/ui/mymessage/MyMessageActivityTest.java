@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.lanvatra.xuanfenzhang.TestSupport.loadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,12 +98,6 @@ public class MyMessageActivityTest extends ServerTest {
             return false;
         }
         return row(rv, last, R.id.tv_brvah_load_more_end).getVisibility() == View.VISIBLE;
-    }
-
-    /** Scrolls to the footer, which asks for the next page, and waits for the rows. */
-    private static void loadMore(RecyclerView rv, int expectedRows) {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        TestSupport.waitFor(() -> rows(rv) == expectedRows);
     }
 
     @Test

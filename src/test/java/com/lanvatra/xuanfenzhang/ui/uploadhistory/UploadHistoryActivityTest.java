@@ -12,6 +12,7 @@ import com.lanvatra.xuanfenzhang.ServerTest;
 import com.lanvatra.xuanfenzhang.TestSupport;
 import com.lanvatra.xuanfenzhang.ui.commonweb.CommonWebActivity;
 import com.lanvatra.xuanfenzhang.util.ActivityManagers;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.lanvatra.xuanfenzhang.ui.mainteammember.TeamMemberFragmentTest.perPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +86,23 @@ public class UploadHistoryActivityTest extends ServerTest {
         c = Robolectric.buildActivity(UploadHistoryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         assertEquals(View.GONE, c.get().findViewById(R.id.tv_upload_history_upload).getVisibility());
         TestSupport.settle();
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "h200dp")
+    public void nextPageAppendsTheRemainingUploads() throws Exception {
+        TestSupport.login("13800000002", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManagers.startMyUpload(app, 1);
+        ActivityController<UploadHistoryActivity> c = Robolectric.buildActivity(UploadHistoryActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView rv = c.get().findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> TestSupport.rows(rv) == 4);
+        perPage(c.get(), 3);
+        ((SmartRefreshLayout) c.get().findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        TestSupport.waitFor(() -> TestSupport.rows(rv) == 3);
+        TestSupport.loadMore(rv, 4);
         c.pause().stop().destroy();
     }
 }

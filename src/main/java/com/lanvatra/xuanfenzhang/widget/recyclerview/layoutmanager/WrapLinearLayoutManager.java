@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * LinearLayoutManager that survives RecyclerView's "Inconsistency detected" IndexOutOfBoundsException,
- * which appended rows notified as "changed" (notifyItemRangeChanged) can cause.
+ * LinearLayoutManager that survives RecyclerView's "Inconsistency detected" IndexOutOfBoundsException
+ * instead of crashing the screen.
  */
 public class WrapLinearLayoutManager extends LinearLayoutManager {
 
