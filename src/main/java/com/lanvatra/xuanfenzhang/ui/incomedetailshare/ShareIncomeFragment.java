@@ -139,8 +139,9 @@ public class ShareIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, S
             mAdapter.loadMoreFail();
             return;
         }
-        // A first-page load (tab or refresh) while the next page is still loading ends that
-        // load-more as failed, with the flags it was sent with; the presenter drops its reply.
+        // A refresh (a pull here, or refresh() from My purse) while the next page is still loading
+        // ends that load-more as failed, with the flags it was sent with; the presenter drops its
+        // reply.
         if (!isLoadMore && mIsLoadMore && mAdapter.isLoading()) {
             onGetList(false, null);
         }

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.lanvatra.xuanfenzhang.TestSupport.loadMore;
+import static com.lanvatra.xuanfenzhang.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,15 +70,6 @@ public class MyMessageActivityTest extends ServerTest {
             }
         }
         return null;
-    }
-
-    /** Data rows shown (no empty view, no footer). */
-    private static int rows(RecyclerView rv) {
-        int n = 0;
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            n += rv.getAdapter().getItemViewType(i) == 0 ? 1 : 0;
-        }
-        return n;
     }
 
     private static View row(RecyclerView rv, int position, int id) {
