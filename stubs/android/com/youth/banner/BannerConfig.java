@@ -1,6 +1,6 @@
 /*
  * Stand-in for youth Banner 1.x BannerConfig: indicator gravity constants and the autoplay delay.
- * Written from its callers (setIndicatorGravity(6) = CENTER).
+ * Written from its callers (setIndicatorGravity(CENTER)).
  */
 package com.youth.banner;
 

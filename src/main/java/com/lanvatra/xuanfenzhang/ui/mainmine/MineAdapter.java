@@ -31,7 +31,7 @@ public class MineAdapter extends BaseQuickAdapter<MineItemBean2, BaseViewHolder>
         TextView tvIconPrompt = helper.getView(R.id.tv_mine_item_prompt_icon);
         TextView tvTextPrompt = helper.getView(R.id.tv_mine_item_prompt_text);
         ImageView ivRedDot = helper.getView(R.id.iv_mine_item_prompt_red_dot);
-        View view = helper.getView(R.id.view_mine_item_line);
+        View viewLine = helper.getView(R.id.view_mine_item_line);
         ivImg.setImageResource(bean.getImageResId());
         tvTitle.setText(bean.getTitleResId());
         ViewUtils.setIsGone(tvIconPrompt, bean.isIconPromptVisible());
@@ -48,7 +48,7 @@ public class MineAdapter extends BaseQuickAdapter<MineItemBean2, BaseViewHolder>
         // Hides the divider on the last row only. With 5 items, rows 0 to 3 show it and row 4
         // hides it. With empty data the divider is left as it was.
         if (ListUtils.notEmpty(mData)) {
-            ViewUtils.setIsVisible(view, helper.getAdapterPosition() != mData.size() - 1);
+            ViewUtils.setIsVisible(viewLine, helper.getAdapterPosition() != mData.size() - 1);
         }
     }
 

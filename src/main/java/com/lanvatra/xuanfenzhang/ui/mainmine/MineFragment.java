@@ -49,6 +49,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -111,11 +112,11 @@ public class MineFragment extends BaseMvpFragment<MinePresente, MineModel> imple
     @BindView(R.id.ll_mine_withdraw)
     LinearLayout mLlWithdraw;
     @BindView(R.id.ll_mine_income_detail)
-    LinearLayout mLlShareIncomeRank;
+    LinearLayout mLlIncomeDetail;
     @BindView(R.id.banner)
     Banner mBanner;
     @BindView(R.id.rl_mine_my_upload)
-    RelativeLayout mLlMyUpload;
+    RelativeLayout mRlMyUpload;
     @BindView(R.id.tv_mine_my_upload_badge)
     TextView mTvMyUploadBadge;
     @BindView(R.id.ll_mine_customer_service)
@@ -159,8 +160,7 @@ public class MineFragment extends BaseMvpFragment<MinePresente, MineModel> imple
     }
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Override
@@ -281,8 +281,8 @@ public class MineFragment extends BaseMvpFragment<MinePresente, MineModel> imple
         mTvBalance.setOnClickListener(this);
         mIvBalanceArrow.setOnClickListener(this);
         mLlWithdraw.setOnClickListener(this);
-        mLlShareIncomeRank.setOnClickListener(this);
-        mLlMyUpload.setOnClickListener(this);
+        mLlIncomeDetail.setOnClickListener(this);
+        mRlMyUpload.setOnClickListener(this);
         mLlCustomerService.setOnClickListener(this);
         mClAgencyPush.setOnClickListener(this); // 我的代理
         mClTaskCenter.setOnClickListener(this); // 任务中心
@@ -447,7 +447,7 @@ public class MineFragment extends BaseMvpFragment<MinePresente, MineModel> imple
     }
 
     private void initBanner() {
-        mBanner.setIndicatorGravity(6)
+        mBanner.setIndicatorGravity(BannerConfig.CENTER)
                 .setImageLoader(new BannerImageLoader() {
                     @Override
                     public void displayImage(Context context, Object path, ImageView imageView) {
@@ -645,12 +645,12 @@ public class MineFragment extends BaseMvpFragment<MinePresente, MineModel> imple
     }
 
     @Override
-    public void onGetBanner(List<BannerBean.ListBean> bean) {
+    public void onGetBanner(List<BannerBean.ListBean> bannerList) {
         // Clearing first means an empty response empties the banner. The items are copied into
         // this fragment's own list, which the click handler reads.
         mBannerList.clear();
-        if (ListUtils.notEmpty(bean)) {
-            mBannerList.addAll(bean);
+        if (ListUtils.notEmpty(bannerList)) {
+            mBannerList.addAll(bannerList);
         }
         // start() runs only when there are items. With none, the banner is hidden and updated with
         // the empty list so old pages are not kept.

@@ -56,11 +56,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_mine_balance, "field 'mTvBalance'", TextView.class);
         target.mIvBalanceArrow = Utils.findRequiredViewAsType(source, R.id.iv_mine_balance_arrow, "field 'mIvBalanceArrow'", ImageView.class);
         target.mLlWithdraw = Utils.findRequiredViewAsType(source, R.id.ll_mine_withdraw, "field 'mLlWithdraw'", LinearLayout.class);
-        // This field reads ll_mine_income_detail; field names and ids do not line up one to one.
-        target.mLlShareIncomeRank = Utils.findRequiredViewAsType(source, R.id.ll_mine_income_detail, "field 'mLlShareIncomeRank'", LinearLayout.class);
-        // Bound as RelativeLayout despite the Ll prefix. The field's declared type must accept
-        // RelativeLayout.
-        target.mLlMyUpload = Utils.findRequiredViewAsType(source, R.id.rl_mine_my_upload, "field 'mLlMyUpload'", RelativeLayout.class);
+        target.mLlIncomeDetail = Utils.findRequiredViewAsType(source, R.id.ll_mine_income_detail, "field 'mLlIncomeDetail'", LinearLayout.class);
+        target.mRlMyUpload = Utils.findRequiredViewAsType(source, R.id.rl_mine_my_upload, "field 'mRlMyUpload'", RelativeLayout.class);
         target.mTvMyUploadBadge = Utils.findRequiredViewAsType(source, R.id.tv_mine_my_upload_badge, "field 'mTvMyUploadBadge'", TextView.class);
         target.mLlCustomerService = Utils.findRequiredViewAsType(source, R.id.ll_mine_customer_service, "field 'mLlCustomerService'", LinearLayout.class);
         target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
@@ -115,8 +112,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.mTvBalance = null;
         target.mIvBalanceArrow = null;
         target.mLlWithdraw = null;
-        target.mLlShareIncomeRank = null;
-        target.mLlMyUpload = null;
+        target.mLlIncomeDetail = null;
+        target.mRlMyUpload = null;
         target.mTvMyUploadBadge = null;
         target.mLlCustomerService = null;
         target.mBanner = null;

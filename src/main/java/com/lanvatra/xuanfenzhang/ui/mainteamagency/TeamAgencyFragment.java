@@ -46,6 +46,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -291,12 +292,12 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
         mAdapter.setOnLoadMoreListener(() -> getContribution(false, false, true), mRv);
 
         // 点击事件
-        mAdapter.setOnItemClickListener((adapter, view, i) -> {
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // 启动会员贡献明细页
-            if (ListUtils.notEmpty(mContributionList) && mContributionList.size() > i) {
+            if (ListUtils.notEmpty(mContributionList) && mContributionList.size() > position) {
                 // The size check guards against an index from a list that a refresh or tab switch
                 // has just cleared.
-                ActivityManagers.startMemberDetail(mActivity, mContributionList.get(i).getMemberId(),
+                ActivityManagers.startMemberDetail(mActivity, mContributionList.get(position).getMemberId(),
                         mContributionType);
             }
         });
@@ -420,7 +421,7 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
      */
     private void initBanner() {
         // 设置指示器位置
-        mBanner.setIndicatorGravity(6)
+        mBanner.setIndicatorGravity(BannerConfig.CENTER)
                 // 设置图片加载器
                 .setImageLoader(new BannerImageLoader() {
                     @Override
@@ -845,7 +846,7 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
             // Uses the invite content stored in onInvite; without it nothing is shared.
             if (mInviteBean != null) {
                 // 邀请链接(用户拿这个去分享给朋友)
-                String host = mInviteBean.getUrl();
+                String link = mInviteBean.getUrl();
                 // 邀请标题
                 String title = mInviteBean.getTitle();
                 // 邀请描述
@@ -853,7 +854,7 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
                 // 邀请图片
                 String sharePic = mInviteBean.getShare_img();
                 WxUtils.getInstance(wxAppIdBean, 1)
-                        .shareWebpageToWx(host, title, subtitle, sharePic, 1);
+                        .shareWebpageToWx(link, title, subtitle, sharePic, 1);
             }
         }
     }

@@ -48,6 +48,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -335,7 +336,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
     }
 
     private void initBanner() {
-        mBanner.setIndicatorGravity(6)
+        mBanner.setIndicatorGravity(BannerConfig.CENTER)
                 .setImageLoader(new BannerImageLoader() {
                     @Override
                     public void displayImage(Context context, Object itemData, ImageView view) {
