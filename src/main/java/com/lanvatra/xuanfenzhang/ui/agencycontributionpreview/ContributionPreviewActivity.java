@@ -74,8 +74,7 @@ public class ContributionPreviewActivity extends BaseActivity {
         fragments.add(ContributionPreviewPageFragment1.newInstance(102, mMemberId));
         fragments.add(ContributionPreviewPageFragment1.newInstance(103, mMemberId));
         fragments.add(ContributionPreviewPageFragment2.newInstance(104, mMemberId));
-        CommonFragmentPagerAdapter commonFragmentPagerAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager(), fragments);
-        mVp.setAdapter(commonFragmentPagerAdapter);
+        mVp.setAdapter(new CommonFragmentPagerAdapter(getSupportFragmentManager(), fragments));
         // With four pages this limit is 3, so every page stays alive. Switching tabs never drops a
         // page's loaded data or its chosen date range.
         mVp.setOffscreenPageLimit(fragments.size() - 1);
@@ -89,13 +88,13 @@ public class ContributionPreviewActivity extends BaseActivity {
         String[] tabs = mContext.getResources().getStringArray(R.array.contribution_preview_tabs);
         //设置自定义布局
         for (int i = 0; i < tabs.length; i++) {
-            TabLayout.Tab tabAt = mTl.getTabAt(i);
-            if (tabAt != null) {
-                tabAt.setCustomView(R.layout.activity_contributon_preview_tab);
-                if (tabAt.getCustomView() != null) {
-                    TextView tvTabTitle = tabAt.getCustomView().findViewById(R.id.tv_tab_title);
+            TabLayout.Tab tab = mTl.getTabAt(i);
+            if (tab != null) {
+                tab.setCustomView(R.layout.activity_contributon_preview_tab);
+                if (tab.getCustomView() != null) {
+                    TextView tvTabTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
                     tvTabTitle.setText(tabs[i]);
-                    View ivTabIndicator = tabAt.getCustomView().findViewById(R.id.iv_tab_indicator);
+                    View ivTabIndicator = tab.getCustomView().findViewById(R.id.iv_tab_indicator);
                     // Only the first tab starts with its indicator shown, matching the pager's
                     // starting page 0.
                     ViewUtils.setIsVisible(ivTabIndicator, i == 0);

@@ -57,9 +57,9 @@ public class ContributionPreviewPageFragment1 extends BaseMvpFragment<Contributi
         super.initView(view);
         // The font is read from assets on every view creation. createFromAsset throws if the file
         // is missing.
-        Typeface fromAsset = Typeface.createFromAsset(mActivity.getAssets(), "fonts/BEBAS.ttf");
-        mTvMemberNumber.setTypeface(fromAsset);
-        mTvContributionTime.setTypeface(fromAsset);
+        Typeface bebasTypeface = Typeface.createFromAsset(mActivity.getAssets(), "fonts/BEBAS.ttf");
+        mTvMemberNumber.setTypeface(bebasTypeface);
+        mTvContributionTime.setTypeface(bebasTypeface);
     }
 
     @Override

@@ -63,9 +63,9 @@ public class ContributionPreviewPageFragment2 extends BaseMvpFragment<Contributi
         super.initView(view);
         // Clicks go to onClick, which acts only on this view's id.
         mTvSelectDateRange.setOnClickListener(this);
-        Typeface fromAsset = Typeface.createFromAsset(mActivity.getAssets(), "fonts/BEBAS.ttf");
-        mTvMemberNumber.setTypeface(fromAsset);
-        mTvContributionTime.setTypeface(fromAsset);
+        Typeface bebasTypeface = Typeface.createFromAsset(mActivity.getAssets(), "fonts/BEBAS.ttf");
+        mTvMemberNumber.setTypeface(bebasTypeface);
+        mTvContributionTime.setTypeface(bebasTypeface);
     }
 
     @Override
@@ -109,10 +109,10 @@ public class ContributionPreviewPageFragment2 extends BaseMvpFragment<Contributi
                 //日期区间
                 mTvDateRange.setText(placeholderText);
                 //请求数据
-                ContributionPreviewPageFragment2.this.getPreview(selectStartDateStr, selectEndDateStr);
+                getPreview(selectStartDateStr, selectEndDateStr);
             }
         });
-        fragment.show(getChildFragmentManager(), this.getClass().getSimpleName());
+        fragment.show(getChildFragmentManager(), getClass().getSimpleName());
     }
 
     /**

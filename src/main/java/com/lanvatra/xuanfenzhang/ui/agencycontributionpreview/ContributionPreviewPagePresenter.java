@@ -35,10 +35,9 @@ public class ContributionPreviewPagePresenter extends ContributionPreviewPageCon
                 new BaseObserver<BaseResponse<ContributionPreviewPageBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<ContributionPreviewPageBean> response) {
-                        ContributionPreviewPageBean dataBean = response.getData();
                         // Success can still pass a null bean when the response has no data, and
                         // the views check for that.
-                        mView.onGetPreview(true, dataBean);
+                        mView.onGetPreview(true, response.getData());
                     }
 
                     @Override

@@ -21,20 +21,20 @@ public interface ArticleListContract {
      */
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
 
-        public abstract void getRefreshList(int categoryId, int p);
+        public abstract void getRefreshList(int categoryId, int page);
 
         /**
-         * lastOffset together with p lets the server continue after what is already shown.
+         * lastOffset together with page lets the server continue after what is already shown.
          */
-        public abstract void getLoadMoreList(int pageType, int categoryId, int lastOffset, int p);
+        public abstract void getLoadMoreList(int pageType, int categoryId, int lastOffset, int page);
 
     }
 
     interface IModel extends IBaseModel {
 
-        Observable<BaseResponse<ArticleListBean>> getRefreshList(int categoryId, int p);
+        Observable<BaseResponse<ArticleListBean>> getRefreshList(int categoryId, int page);
 
-        Observable<BaseResponse<ArticleListBean>> getLoadMoreList(int pageType, int categoryId, int lastOffset, int p);
+        Observable<BaseResponse<ArticleListBean>> getLoadMoreList(int pageType, int categoryId, int lastOffset, int page);
     }
 
     interface IView extends IBaseView {

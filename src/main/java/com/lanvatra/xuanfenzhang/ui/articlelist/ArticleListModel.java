@@ -16,16 +16,16 @@ public class ArticleListModel implements ArticleListContract.IModel {
      * Refresh sends no page type and no offset: the server then lists the channel's articles.
      */
     @Override
-    public Observable<BaseResponse<ArticleListBean>> getRefreshList(int categoryId, int p) {
+    public Observable<BaseResponse<ArticleListBean>> getRefreshList(int categoryId, int page) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
-                .articleList(categoryId, null, null, p);
+                .articleList(categoryId, null, null, page);
     }
 
     @Override
-    public Observable<BaseResponse<ArticleListBean>> getLoadMoreList(int pageType, int categoryId, int lastOffset, int p) {
+    public Observable<BaseResponse<ArticleListBean>> getLoadMoreList(int pageType, int categoryId, int lastOffset, int page) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
-                .articleList(categoryId, pageType, lastOffset, p);
+                .articleList(categoryId, pageType, lastOffset, page);
     }
 }

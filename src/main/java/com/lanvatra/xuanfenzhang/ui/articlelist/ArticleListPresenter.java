@@ -22,12 +22,12 @@ public class ArticleListPresenter extends ArticleListContract.AbstractPresenter 
     }
 
     @Override
-    public void getRefreshList(int categoryId, int p) {
+    public void getRefreshList(int categoryId, int page) {
         if (mModel == null || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager.getInstance()
-                .request(mModel.getRefreshList(categoryId, p),
+                .request(mModel.getRefreshList(categoryId, page),
                         new BaseObserver<BaseResponse<ArticleListBean>>() {
                             @Override
                             public void onSuccess(BaseResponse<ArticleListBean> response) {
@@ -50,12 +50,12 @@ public class ArticleListPresenter extends ArticleListContract.AbstractPresenter 
     }
 
     @Override
-    public void getLoadMoreList(int pageType, final int categoryId, int lastOffset, int p) {
+    public void getLoadMoreList(int pageType, final int categoryId, int lastOffset, int page) {
         if (mModel == null || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager.getInstance()
-                .request(mModel.getLoadMoreList(pageType, categoryId, lastOffset, p),
+                .request(mModel.getLoadMoreList(pageType, categoryId, lastOffset, page),
                         new BaseObserver<BaseResponse<ArticleListBean>>() {
                             @Override
                             public void onSuccess(BaseResponse<ArticleListBean> response) {

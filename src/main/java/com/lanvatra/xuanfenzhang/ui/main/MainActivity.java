@@ -443,8 +443,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel>
      */
     private void showTeamNewUserDialog() {
         if (SpUtils.getBoolean(mContext, "is_show_new_user", true) && LoginUtils.notLogin()) {
-            TeamNewUserDialogFragment nud = new TeamNewUserDialogFragment();
-            nud.show(getSupportFragmentManager(), getClass().getSimpleName());
+            TeamNewUserDialogFragment newUserDialog = new TeamNewUserDialogFragment();
+            newUserDialog.show(getSupportFragmentManager(), getClass().getSimpleName());
             SpUtils.saveBoolean(mContext, "is_show_new_user", false);
         }
     }

@@ -30,13 +30,13 @@ public interface HomeContract {
 
         void onGetMsgPrompt(MineMessagePromptBean msgPrompt);
 
-        void onGetChannel(boolean isRefresh, List<HomeChannelBean.ListBean> list);
+        void onGetChannel(boolean isSuccess, List<HomeChannelBean.ListBean> list);
 
         void onGetDialogData(HomeDialogBean data);
 
-        void onInvite(boolean isRefresh, InviteBean inviteBean);
+        void onInvite(boolean isSuccess, InviteBean inviteBean);
 
-        void onGetWxAppId(boolean isRefresh, WXAppIdBean appId);
+        void onGetWxAppId(boolean isSuccess, WXAppIdBean appId);
 
     }
 

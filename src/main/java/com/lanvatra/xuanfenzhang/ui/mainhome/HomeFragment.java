@@ -77,8 +77,7 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
     private int mInviteType;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -211,8 +210,8 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
         ViewUtils.setIsGone(mTvSignIn, isVisible);
     }
 
-    private void setGetRedPacketVisibility(boolean visibility) {
-        ViewUtils.setIsGone(mIvGetRedPacket, visibility);
+    private void setGetRedPacketVisibility(boolean isVisible) {
+        ViewUtils.setIsGone(mIvGetRedPacket, isVisible);
     }
 
     private void getMsgPrompt() {
@@ -238,11 +237,11 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
     }
 
     @Override
-    public void onGetChannel(boolean isRefresh, List<HomeChannelBean.ListBean> list) {
+    public void onGetChannel(boolean isSuccess, List<HomeChannelBean.ListBean> list) {
         hideLoading();
         // A failed request shows the error page. A successful but empty list shows the empty page
         // instead.
-        if (isRefresh) {
+        if (isSuccess) {
             if (ListUtils.notEmpty(list)) {
                 initTabsAndPages(list);
             } else {
@@ -261,8 +260,7 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
         for (HomeChannelBean.ListBean bean : list) {
             pagerList.add(ArticleListFragment.newInstance(101, bean.getId()));
         }
-        CommonFragmentPagerAdapter adapter = new CommonFragmentPagerAdapter(getChildFragmentManager(), pagerList);
-        mVp.setAdapter(adapter);
+        mVp.setAdapter(new CommonFragmentPagerAdapter(getChildFragmentManager(), pagerList));
         // Keeps all pages alive. With 5 channels the limit is 4.
         mVp.setOffscreenPageLimit(list.size() - 1);
         mTl.setupWithViewPager(mVp);
@@ -383,7 +381,7 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
             return;
         }
         // Stored so onInvite knows which share path to take when the response arrives.
-        this.mInviteType = inviteType;
+        mInviteType = inviteType;
         showLoadingDialog();
         mPresenter.invite(inviteType);
     }

@@ -76,11 +76,11 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
     }
 
     @Override
-    public void invite(int pageType) {
+    public void invite(int inviteType) {
         if (mModel == null || mView == null) {
             return;
         }
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.invite(pageType), new BaseObserver<BaseResponse<InviteBean>>() {
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.invite(inviteType), new BaseObserver<BaseResponse<InviteBean>>() {
             @Override
             public void onSuccess(BaseResponse<InviteBean> response) {
                 InviteBean inviteBean = response.getData();
