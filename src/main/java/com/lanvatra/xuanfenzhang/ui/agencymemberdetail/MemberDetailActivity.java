@@ -209,21 +209,21 @@ public class MemberDetailActivity extends BaseMvpActivity<MemberDetailPresenter,
     /**
      * Stores the type, restyles all four tabs, then reloads page 1.
      */
-    private void setTabSelected(int pos) {
-        mContributionType = pos;
-        mTvTabToday.setBackgroundResource(pos == 101 ? R.drawable.shape_team_tab_bg_selected : R.drawable.shape_team_tab_bg_normal);
-        mTvTabToday.setTextColor(ContextCompat.getColor(mContext, pos == 101 ? R.color.colorPrimary : R.color.color_202020));
-        mTvTabYesterday.setBackgroundResource(pos == 102 ? R.drawable.shape_team_tab_bg_selected : R.drawable.shape_team_tab_bg_normal);
-        mTvTabYesterday.setTextColor(ContextCompat.getColor(mContext, pos == 102 ? R.color.colorPrimary : R.color.color_202020));
-        mTvTab7Days.setBackgroundResource(pos == 103 ? R.drawable.shape_team_tab_bg_selected : R.drawable.shape_team_tab_bg_normal);
-        mTvTab7Days.setTextColor(ContextCompat.getColor(mContext, pos == 103 ? R.color.colorPrimary : R.color.color_202020));
-        mTvTabTotal.setBackgroundResource(pos == 104 ? R.drawable.shape_team_tab_bg_selected : R.drawable.shape_team_tab_bg_normal);
-        mTvTabTotal.setTextColor(ContextCompat.getColor(mContext, pos == 104 ? R.color.colorPrimary : R.color.color_202020));
+    private void setTabSelected(int contributionType) {
+        mContributionType = contributionType;
+        mTvTabToday.setBackgroundResource(contributionType == 101 ? R.drawable.shape_team_tab_bg_selected : R.drawable.shape_team_tab_bg_normal);
+        mTvTabToday.setTextColor(ContextCompat.getColor(mContext, contributionType == 101 ? R.color.colorPrimary : R.color.color_202020));
+        mTvTabYesterday.setBackgroundResource(contributionType == 102 ? R.drawable.shape_team_tab_bg_selected : R.drawable.shape_team_tab_bg_normal);
+        mTvTabYesterday.setTextColor(ContextCompat.getColor(mContext, contributionType == 102 ? R.color.colorPrimary : R.color.color_202020));
+        mTvTab7Days.setBackgroundResource(contributionType == 103 ? R.drawable.shape_team_tab_bg_selected : R.drawable.shape_team_tab_bg_normal);
+        mTvTab7Days.setTextColor(ContextCompat.getColor(mContext, contributionType == 103 ? R.color.colorPrimary : R.color.color_202020));
+        mTvTabTotal.setBackgroundResource(contributionType == 104 ? R.drawable.shape_team_tab_bg_selected : R.drawable.shape_team_tab_bg_normal);
+        mTvTabTotal.setTextColor(ContextCompat.getColor(mContext, contributionType == 104 ? R.color.colorPrimary : R.color.color_202020));
         // 101 gets the "first" shape and 104 the "last"; every other value, including 0, gets
         // "middle".
-        if (pos == 101) {
+        if (contributionType == 101) {
             mLlTabInfo.setBackgroundResource(R.drawable.shape_team_page_tab_info_bg_first);
-        } else if (pos == 104) {
+        } else if (contributionType == 104) {
             mLlTabInfo.setBackgroundResource(R.drawable.shape_team_page_tab_info_bg_last);
         } else {
             mLlTabInfo.setBackgroundResource(R.drawable.shape_team_page_tab_info_bg_middle);

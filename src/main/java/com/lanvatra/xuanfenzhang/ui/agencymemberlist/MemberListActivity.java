@@ -160,8 +160,7 @@ public class MemberListActivity extends BaseMutilStatusMvpActivity<MemberListPre
         memberListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String memberId = String.valueOf(memberList.get(position).getMemberId());
-                ActivityManagers.startAgencyApprenticeDetail(MemberListActivity.this, memberId);
+                ActivityManagers.startAgencyApprenticeDetail(MemberListActivity.this, String.valueOf(memberList.get(position).getMemberId()));
             }
         });
 
@@ -169,7 +168,7 @@ public class MemberListActivity extends BaseMutilStatusMvpActivity<MemberListPre
     }
 
     @Override
-    public void getMemberList(boolean isSuccess, List<MemberListBean.ListBean> list) {
+    public void onGetMemberList(boolean isSuccess, List<MemberListBean.ListBean> list) {
         if (isSuccess) {
             if (mIsLoadMore) {
                 if (ListUtils.notEmpty(list)) {

@@ -24,7 +24,7 @@ public interface MemberListContract {
         /**
          * The presenter passes a null list on failure and when a successful response has no data.
          */
-        void getMemberList(boolean isSuccess, List<MemberListBean.ListBean> list);
+        void onGetMemberList(boolean isSuccess, List<MemberListBean.ListBean> list);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {

@@ -18,14 +18,14 @@ public class MemberListPresenter extends MemberListContract.AbstractPresenter {
                 new BaseObserver<BaseResponse<MemberListBean>>() {
 
                     @Override
-                    public void onSuccess(BaseResponse<MemberListBean> data) {
-                        MemberListBean memberListBean = data.getData();
+                    public void onSuccess(BaseResponse<MemberListBean> response) {
+                        MemberListBean memberListBean = response.getData();
                         // A response without data still counts as success, with a null list the
                         // view shows as empty.
                         if (memberListBean != null) {
-                            mView.getMemberList(true, memberListBean.getList());
+                            mView.onGetMemberList(true, memberListBean.getList());
                         } else {
-                            mView.getMemberList(true, null);
+                            mView.onGetMemberList(true, null);
                         }
                     }
 
@@ -34,7 +34,7 @@ public class MemberListPresenter extends MemberListContract.AbstractPresenter {
                         // Base error handling runs first, then the view is told the request
                         // failed.
                         super.onError(error);
-                        mView.getMemberList(false, null);
+                        mView.onGetMemberList(false, null);
                     }
                 }));
     }

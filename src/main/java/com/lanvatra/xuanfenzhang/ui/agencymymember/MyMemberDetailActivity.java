@@ -82,9 +82,9 @@ public class MyMemberDetailActivity extends BaseMutilStatusMvpActivity {
                     // Only the first tab starts with its indicator visible, matching the pager's
                     // initial page 0.
                     if (i == 0) {
-                        setTabStyle(tvTitle, ivIndicator, 14, 0, R.color.text_title, true);
+                        setTabStyle(tvTitle, ivIndicator, 14, Typeface.NORMAL, R.color.text_title, true);
                     } else {
-                        setTabStyle(tvTitle, ivIndicator, 14, 0, R.color.text_title, false);
+                        setTabStyle(tvTitle, ivIndicator, 14, Typeface.NORMAL, R.color.text_title, false);
                     }
                 }
             }
@@ -99,7 +99,7 @@ public class MyMemberDetailActivity extends BaseMutilStatusMvpActivity {
                 if (tab.getCustomView() != null) {
                     TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
                     ImageView ivIndicator = tab.getCustomView().findViewById(R.id.iv_tab_indicator);
-                    setTabStyle(tvTitle, ivIndicator, 14, 0, R.color.text_title, true);
+                    setTabStyle(tvTitle, ivIndicator, 14, Typeface.NORMAL, R.color.text_title, true);
                 }
             }
 
@@ -109,7 +109,7 @@ public class MyMemberDetailActivity extends BaseMutilStatusMvpActivity {
                 if (tab.getCustomView() != null) {
                     TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
                     ImageView ivIndicator = tab.getCustomView().findViewById(R.id.iv_tab_indicator);
-                    setTabStyle(tvTitle, ivIndicator, 14, 0, R.color.text_title, false);
+                    setTabStyle(tvTitle, ivIndicator, 14, Typeface.NORMAL, R.color.text_title, false);
                 }
             }
         });

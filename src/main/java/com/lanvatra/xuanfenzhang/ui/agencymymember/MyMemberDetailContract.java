@@ -18,8 +18,8 @@ public interface MyMemberDetailContract {
         /**
          * Called only when the response carries data, and always before getMyMemberDetail.
          */
-        void getMyMemberTotal(MemberListBean result);
-        void getMyMemberDetail(boolean isSuccess,List<MemberListBean.ListBean> list);
+        void onGetMyMemberTotal(MemberListBean result);
+        void onGetMyMemberDetail(boolean isSuccess,List<MemberListBean.ListBean> list);
     }
 
     interface IModel extends IBaseModel{

@@ -98,9 +98,9 @@ public class MyMemberDetailFragment extends BaseMutilStatusMvpFragment<MyMemberD
     private void initRecyclerView() {
         rvMyMemberDetail.setLayoutManager(mLinearLayoutManager);
         mAdapter = new MemberListAdapter(mDatas);
-        View mEmptyView = LayoutInflater.from(mActivity).inflate(R.layout.empty_view, rvMyMemberDetail, false);
-        TextView tvEmptyData = mEmptyView.findViewById(R.id.tv_empty_data);
-        mAdapter.setEmptyView(mEmptyView);
+        View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.empty_view, rvMyMemberDetail, false);
+        TextView tvEmptyData = emptyView.findViewById(R.id.tv_empty_data);
+        mAdapter.setEmptyView(emptyView);
         mAdapter.setLoadMoreView(mLoadMoreView);
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -156,7 +156,7 @@ public class MyMemberDetailFragment extends BaseMutilStatusMvpFragment<MyMemberD
     }
 
     @Override
-    public void getMyMemberTotal(MemberListBean result) {
+    public void onGetMyMemberTotal(MemberListBean result) {
         String memberTotal = String.valueOf(result.getMemberTotal());
         String efferUvTotal = String.valueOf(result.getEfferUvTotal());
         tvMyMemberDetailTotalMember.setText(getString(R.string.team_agency_placeholder_tab_info_member_numbers, !StringUtils.notEmpty(memberTotal) ? getString(R.string.zero) : memberTotal));
@@ -166,7 +166,7 @@ public class MyMemberDetailFragment extends BaseMutilStatusMvpFragment<MyMemberD
     }
 
     @Override
-    public void getMyMemberDetail(boolean isSuccess, List<MemberListBean.ListBean> list) {
+    public void onGetMyMemberDetail(boolean isSuccess, List<MemberListBean.ListBean> list) {
         if (isSuccess) {
             // Both load-more outcomes re-enable the pull-to-refresh that was disabled when the
             // load-more started.

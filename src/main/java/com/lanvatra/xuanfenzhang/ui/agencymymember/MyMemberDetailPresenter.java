@@ -18,10 +18,10 @@ public class MyMemberDetailPresenter extends MyMemberDetailContract.AbstractPres
                 if (result != null) {
                     // Totals are pushed before the list. Null data still counts as success with a
                     // null list, so a refresh clears the rows and a load-more ends.
-                    mView.getMyMemberTotal(result);
-                    mView .getMyMemberDetail(true, result.getList());
+                    mView.onGetMyMemberTotal(result);
+                    mView.onGetMyMemberDetail(true, result.getList());
                 } else {
-                    mView.getMyMemberDetail(true ,null);
+                    mView.onGetMyMemberDetail(true ,null);
                 }
             }
 
@@ -30,7 +30,7 @@ public class MyMemberDetailPresenter extends MyMemberDetailContract.AbstractPres
                 super.onError(netErrorBean);
                 // Every failure reports false with no list, so the view rolls back its page and
                 // stops its spinners.
-                mView.getMyMemberDetail(false ,null);
+                mView.onGetMyMemberDetail(false ,null);
             }
         }));
     }

@@ -198,8 +198,7 @@ public class ApprenticeDeatilActivity extends BaseMvpActivity<ApprenticeDeatilPr
     }
 
     private void initRecyclerView() {
-        WrapLinearLayoutManager layoutManager = new WrapLinearLayoutManager(this);
-        mRv.setLayoutManager(layoutManager);
+        mRv.setLayoutManager(new WrapLinearLayoutManager(this));
         mAdapter = new ApprenticeDetailAdapter(mDatas);
         // Only the first header layout contains the award and progress views that initHeaderView
         // looks up when isFirst() is true.
@@ -208,7 +207,7 @@ public class ApprenticeDeatilActivity extends BaseMvpActivity<ApprenticeDeatilPr
         mAdapter.addHeaderView(headerView);
 
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_view_contribution,mRv,false);
-        TextView tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty_data);
+        TextView tvEmpty = emptyView.findViewById(R.id.tv_empty_data);
         tvEmpty.setText(getResources().getString(R.string.empty_contribution));
         mAdapter.setEmptyView(emptyView);
         // This keeps the header, with its profile and tabs, on screen while the empty view is
@@ -228,46 +227,46 @@ public class ApprenticeDeatilActivity extends BaseMvpActivity<ApprenticeDeatilPr
     }
 
     private void initHeaderView(View header) {
-        mIvAvatar = (ImageView) header.findViewById(R.id.iv_apprentice_detail_avatar);
-        mTvNickname = (TextView) header.findViewById(R.id.tv_apprentice_detail_nickname);
-        mTvMemberId = (TextView) header.findViewById(R.id.tv_apprentice_detail_id);
-        mTvMobile = (TextView) header.findViewById(R.id.tv_apprentice_detail_mobile);
-        mTvWx = (TextView) header.findViewById(R.id.tv_apprentice_detail_wx);
-        mTvLastLoginTime = (TextView) header.findViewById(R.id.tv_apprentice_detail_last_login_time);
+        mIvAvatar = header.findViewById(R.id.iv_apprentice_detail_avatar);
+        mTvNickname = header.findViewById(R.id.tv_apprentice_detail_nickname);
+        mTvMemberId = header.findViewById(R.id.tv_apprentice_detail_id);
+        mTvMobile = header.findViewById(R.id.tv_apprentice_detail_mobile);
+        mTvWx = header.findViewById(R.id.tv_apprentice_detail_wx);
+        mTvLastLoginTime = header.findViewById(R.id.tv_apprentice_detail_last_login_time);
 
         if (isFirst()) {
-            mTvAward0 = (TextView) header.findViewById(R.id.tv_apprentice_detail_award_0);
-            mTvAward1 = (TextView) header.findViewById(R.id.tv_apprentice_detail_award_1);
-            mTvAward2 = (TextView) header.findViewById(R.id.tv_apprentice_detail_award_2);
-            mTvAward3 = (TextView) header.findViewById(R.id.tv_apprentice_detail_award_3);
-            mTvAward4 = (TextView) header.findViewById(R.id.tv_apprentice_detail_award_4);
-            mViewProgressBg = (View) header.findViewById(R.id.view_apprentice_detail_progress_bg);
-            mViewProgressBgPoint1 = (View) header.findViewById(R.id.view_apprentice_detail_progress_bg_point_1);
-            mViewProgressBgPoint2 = (View) header.findViewById(R.id.view_apprentice_detail_progress_bg_point_2);
-            mViewProgressBgPoint3 = (View) header.findViewById(R.id.view_apprentice_detail_progress_bg_point_3);
-            mViewProgressBgPoint4 = (View) header.findViewById(R.id.view_apprentice_detail_progress_bg_point_4);
-            mViewProgressFg1 = (View) header.findViewById(R.id.view_apprentice_detail_progress_fg_1);
-            mIvProgressFgPoint1 = (ImageView) header.findViewById(R.id.iv_apprentice_detail_progress_fg_point_1);
-            mViewProgressFg2 = (View) header.findViewById(R.id.view_apprentice_detail_progress_fg_2);
-            mIvProgressFgPoint2 = (ImageView) header.findViewById(R.id.iv_apprentice_detail_progress_fg_point_2);
-            mViewProgressFg3 = (View) header.findViewById(R.id.view_apprentice_detail_progress_fg_3);
-            mIvProgressFgPoint3 = (ImageView) header.findViewById(R.id.iv_apprentice_detail_progress_fg_point_3);
-            mViewProgressFg4 = (View) header.findViewById(R.id.view_apprentice_detail_progress_fg_4);
-            mIvProgressFgPoint4 = (ImageView) header.findViewById(R.id.iv_apprentice_detail_progress_fg_point_4);
-            mTvInvitationAwardProgress = (TextView) header.findViewById(R.id.tv_apprentice_detail_invitation_award_progress);
+            mTvAward0 = header.findViewById(R.id.tv_apprentice_detail_award_0);
+            mTvAward1 = header.findViewById(R.id.tv_apprentice_detail_award_1);
+            mTvAward2 = header.findViewById(R.id.tv_apprentice_detail_award_2);
+            mTvAward3 = header.findViewById(R.id.tv_apprentice_detail_award_3);
+            mTvAward4 = header.findViewById(R.id.tv_apprentice_detail_award_4);
+            mViewProgressBg = header.findViewById(R.id.view_apprentice_detail_progress_bg);
+            mViewProgressBgPoint1 = header.findViewById(R.id.view_apprentice_detail_progress_bg_point_1);
+            mViewProgressBgPoint2 = header.findViewById(R.id.view_apprentice_detail_progress_bg_point_2);
+            mViewProgressBgPoint3 = header.findViewById(R.id.view_apprentice_detail_progress_bg_point_3);
+            mViewProgressBgPoint4 = header.findViewById(R.id.view_apprentice_detail_progress_bg_point_4);
+            mViewProgressFg1 = header.findViewById(R.id.view_apprentice_detail_progress_fg_1);
+            mIvProgressFgPoint1 = header.findViewById(R.id.iv_apprentice_detail_progress_fg_point_1);
+            mViewProgressFg2 = header.findViewById(R.id.view_apprentice_detail_progress_fg_2);
+            mIvProgressFgPoint2 = header.findViewById(R.id.iv_apprentice_detail_progress_fg_point_2);
+            mViewProgressFg3 = header.findViewById(R.id.view_apprentice_detail_progress_fg_3);
+            mIvProgressFgPoint3 = header.findViewById(R.id.iv_apprentice_detail_progress_fg_point_3);
+            mViewProgressFg4 = header.findViewById(R.id.view_apprentice_detail_progress_fg_4);
+            mIvProgressFgPoint4 = header.findViewById(R.id.iv_apprentice_detail_progress_fg_point_4);
+            mTvInvitationAwardProgress = header.findViewById(R.id.tv_apprentice_detail_invitation_award_progress);
         }
 
-        mTvTodayContributionAmount = (TextView) header.findViewById(R.id.tv_apprentice_detail_contribution_today_amount);
-        mTvYesterdayContributionAmount = (TextView) header.findViewById(R.id.tv_apprentice_detail_contribution_yesterday_amount);
-        mTvTotalContributionAmount = (TextView) header.findViewById(R.id.tv_apprentice_detail_contribution_total_amount);
+        mTvTodayContributionAmount = header.findViewById(R.id.tv_apprentice_detail_contribution_today_amount);
+        mTvYesterdayContributionAmount = header.findViewById(R.id.tv_apprentice_detail_contribution_yesterday_amount);
+        mTvTotalContributionAmount = header.findViewById(R.id.tv_apprentice_detail_contribution_total_amount);
 
         TextView tvTabToday = header.findViewById(R.id.tv_apprentice_detail_tab_today);
-        mIvTabTodayIndicator = (ImageView) header.findViewById(R.id.iv_apprentice_detail_tab_today_indicator);
+        mIvTabTodayIndicator = header.findViewById(R.id.iv_apprentice_detail_tab_today_indicator);
         TextView tvTabYesterday = header.findViewById(R.id.tv_apprentice_detail_tab_yesterday);
-        mIvTabYesterdayIndicator = (ImageView) header.findViewById(R.id.iv_apprentice_detail_tab_yesterday_indicator);
+        mIvTabYesterdayIndicator = header.findViewById(R.id.iv_apprentice_detail_tab_yesterday_indicator);
         TextView tvTabTotal = header.findViewById(R.id.tv_apprentice_detail_tab_total);
-        mIvTabTotalIndicator = (ImageView) header.findViewById(R.id.iv_apprentice_detail_tab_total_indicator);
-        mTvTabInfoTotalAmount = (TextView) header.findViewById(R.id.tv_apprentice_detail_tab_info_total_amount);
+        mIvTabTotalIndicator = header.findViewById(R.id.iv_apprentice_detail_tab_total_indicator);
+        mTvTabInfoTotalAmount = header.findViewById(R.id.tv_apprentice_detail_tab_info_total_amount);
 
         mIvAvatar.setOnClickListener(this);
         mTvMemberId.setOnClickListener(this);

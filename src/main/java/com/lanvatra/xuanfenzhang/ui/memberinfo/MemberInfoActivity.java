@@ -57,15 +57,14 @@ public class MemberInfoActivity extends BaseMvpActivity<MemberInfoPresenter, Mem
         // keeps the layout's text.
         if (null != getIntent().getExtras()) {
             memberId = getIntent().getExtras().getString("member_id");
-            String title = getIntent().getExtras().getString("title");
-            tvActionBarTitle.setText(title);
+            tvActionBarTitle.setText(getIntent().getExtras().getString("title"));
         }
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // The request is sent on every initData call, and its result arrives in getMemberInfo
+        // The request is sent on every initData call, and its result arrives in onGetMemberInfo
         // below.
         mPresenter.getMemberInfo(memberId);
     }
@@ -74,7 +73,7 @@ public class MemberInfoActivity extends BaseMvpActivity<MemberInfoPresenter, Mem
      * isSuccess is not read here; only a null info stops the update.
      */
     @Override
-    public void getMemberInfo(boolean isSuccess, MemberInfoBean info) {
+    public void onGetMemberInfo(boolean isSuccess, MemberInfoBean info) {
         // the presenter passes null on a failed request or an empty response
         if (info == null) return;
         ImageLoader.load(mContext, info.getHeadImgUrl(), ivMemberInfoAvatar);

@@ -22,7 +22,7 @@ public interface MemberInfoContract {
      * held no data.
      */
     interface IView extends IBaseView {
-        void getMemberInfo(boolean isSuccess, MemberInfoBean info);
+        void onGetMemberInfo(boolean isSuccess, MemberInfoBean info);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {

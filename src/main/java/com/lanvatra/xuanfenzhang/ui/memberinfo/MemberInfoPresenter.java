@@ -20,9 +20,9 @@ public class MemberInfoPresenter extends MemberInfoContract.AbstractPresenter {
                     public void onSuccess(BaseResponse<MemberInfoBean> response) {
                         MemberInfoBean info = response.getData();
                         if (info != null) {
-                            mView.getMemberInfo(true, info);
+                            mView.onGetMemberInfo(true, info);
                         } else {
-                            mView.getMemberInfo(true, null);
+                            mView.onGetMemberInfo(true, null);
                         }
                     }
 
@@ -31,7 +31,7 @@ public class MemberInfoPresenter extends MemberInfoContract.AbstractPresenter {
                         // The base error handling runs first, then the view gets false with a null
                         // info.
                         super.onError(errorInfo);
-                        mView.getMemberInfo(false, null);
+                        mView.onGetMemberInfo(false, null);
                     }
                 })
         );

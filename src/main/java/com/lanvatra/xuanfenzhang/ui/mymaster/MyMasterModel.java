@@ -15,8 +15,7 @@ public class MyMasterModel implements MyMasterContract.IModel {
      */
     @Override
     public Observable<BaseResponse<MyMasterInfoBean>> getMasterInfo() {
-        ApiService.MyMaster service = RetrofitManager.getInstance().createService(ApiService.MyMaster.class);
-        return service.masterInfo();
+        return RetrofitManager.getInstance().createService(ApiService.MyMaster.class).masterInfo();
     }
 
 }
