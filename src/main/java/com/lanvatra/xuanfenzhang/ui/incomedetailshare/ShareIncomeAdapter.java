@@ -26,12 +26,12 @@ public class ShareIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean.ListBea
     @Override
     protected void convert(BaseViewHolder helper, ShareIncomeBean.ListBean bean) {
 
-        TextView tvTitle = (TextView) helper.getView(R.id.tv_income_detail_title);
-        TextView tvLabel = (TextView) helper.getView(R.id.tv_income_detail_label);
-        TextView tvTime = (TextView) helper.getView(R.id.tv_income_detail_time);
-        TextView tvAmount = (TextView) helper.getView(R.id.tv_income_detail_amount);
-        ImageView ivImg = (ImageView) helper.getView(R.id.iv_income_detail_img);
-        TextView tvVideoDuration = (TextView) helper.getView(R.id.tv_income_detail_video_duration);
+        TextView tvTitle = helper.getView(R.id.tv_income_detail_title);
+        TextView tvLabel = helper.getView(R.id.tv_income_detail_label);
+        TextView tvTime = helper.getView(R.id.tv_income_detail_time);
+        TextView tvAmount = helper.getView(R.id.tv_income_detail_amount);
+        ImageView ivImg = helper.getView(R.id.iv_income_detail_img);
+        TextView tvVideoDuration = helper.getView(R.id.tv_income_detail_video_duration);
 
         if (StringUtils.notEmpty(bean.getTitle())) {
             tvTitle.setText(bean.getTitle());

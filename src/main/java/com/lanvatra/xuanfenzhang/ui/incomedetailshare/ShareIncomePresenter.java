@@ -29,8 +29,8 @@ public class ShareIncomePresenter extends ShareIncomeContract.AbstractPresenter 
                 .request(mModel.getList(type, page, perPage),
                         new BaseObserver<BaseResponse<ShareIncomeBean>>() {
                             @Override
-                            public void onSuccess(BaseResponse<ShareIncomeBean> incomeDetailBeanBaseResponse) {
-                                ShareIncomeBean data = incomeDetailBeanBaseResponse.getData();
+                            public void onSuccess(BaseResponse<ShareIncomeBean> response) {
+                                ShareIncomeBean data = response.getData();
 
                                 // A response with no data body gives the view a null list, which
                                 // the fragment treats as empty.

@@ -106,22 +106,22 @@ public class MyMessageActivity extends BaseMvpActivity<MyMessagePresenter, MyMes
     }
 
     private void initTabsAndPages() {
-        List<Fragment> mFragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
 
         for (int i = 0; i < tabs.length; i++) {
             // Index 0 gets a MessageContentFragment and index 1 a BulletinContentFragment. A third
             // entry in tabs would get no fragment.
             if (i == 0) {
-                mFragments.add(MessageContentFragment.newInstance(tabIds[0]));
+                fragments.add(MessageContentFragment.newInstance(tabIds[0]));
             }
             if (i == 1) {
-                mFragments.add(BulletinContentFragment.newInstance(tabIds[1]));
+                fragments.add(BulletinContentFragment.newInstance(tabIds[1]));
             }
         }
 
-        CommonFragmentPagerAdapter mFragmentPagerAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager(), mFragments);
+        CommonFragmentPagerAdapter pagerAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager(), fragments);
 
-        vpMessage.setAdapter(mFragmentPagerAdapter);
+        vpMessage.setAdapter(pagerAdapter);
         // Both pages stay alive when switching tabs, so each keeps its loaded list and its event
         // subscription.
         vpMessage.setOffscreenPageLimit(2);
@@ -194,10 +194,9 @@ public class MyMessageActivity extends BaseMvpActivity<MyMessagePresenter, MyMes
             if (null != bean) {
                 // Tab 0 follows IsReadMessage and tab 1 follows IsReadNotice. A value of 1 shows
                 // the dot, 2 hides it, and other values change nothing.
-                TabLayout.Tab tab = tlTabs.getTabAt(0);
-                if (null != tab) {
-                    View view = (View) tab.getCustomView();
-                    ImageView iv_dot_prompt = (ImageView) view.findViewById(R.id.iv_dot_prompt);
+                TabLayout.Tab messageTab = tlTabs.getTabAt(0);
+                if (null != messageTab) {
+                    ImageView iv_dot_prompt = messageTab.getCustomView().findViewById(R.id.iv_dot_prompt);
                     switch (bean.getIsReadMessage()) {
                         case 1: {
                             iv_dot_prompt.setVisibility(View.VISIBLE);
@@ -214,10 +213,9 @@ public class MyMessageActivity extends BaseMvpActivity<MyMessagePresenter, MyMes
                     }
                 }
 
-                TabLayout.Tab tab2 = tlTabs.getTabAt(1);
-                if (null != tab2) {
-                    View view = (View) tab2.getCustomView();
-                    ImageView iv_dot_prompt = (ImageView) view.findViewById(R.id.iv_dot_prompt);
+                TabLayout.Tab bulletinTab = tlTabs.getTabAt(1);
+                if (null != bulletinTab) {
+                    ImageView iv_dot_prompt = bulletinTab.getCustomView().findViewById(R.id.iv_dot_prompt);
                     switch (bean.getIsReadNotice()) {
                         case 1: {
                             iv_dot_prompt.setVisibility(View.VISIBLE);

@@ -140,7 +140,7 @@ public class MyPurseActivity extends BaseMvpActivity<MyPursePresenter, MyPurseMo
     @Override
     public void initView() {
         super.initView();
-        mTvWithdraw.setOnClickListener(MyPurseActivity.this);
+        mTvWithdraw.setOnClickListener(this);
         initTypeface();
         //刷新监听
         mSrl.setOnRefreshListener(new OnRefreshListener() {
@@ -260,20 +260,20 @@ public class MyPurseActivity extends BaseMvpActivity<MyPursePresenter, MyPurseMo
         // not rebuild them.
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
-        String[] stringArrays = context.getResources().getStringArray(R.array.income_detail_tabs);
-        TabLayout.Tab tabAt;
+        String[] tabTitles = context.getResources().getStringArray(R.array.income_detail_tabs);
+        TabLayout.Tab tab;
         // Tabs without a matching index or a custom view are skipped. Only tab 0 starts with its
         // indicator shown, matching the pager's first page.
-        for (int i = 0; i < stringArrays.length; i++) {
-            tabAt = tabLayout.getTabAt(i);
-            if (tabAt == null) continue;
-            tabAt.setCustomView(R.layout.tab_common);
-            if (tabAt.getCustomView() == null) continue;
-            TextView tvTabTitle = tabAt.getCustomView().findViewById(R.id.tv_tab_title);
-            ImageView ivTabIndicator = tabAt.getCustomView().findViewById(R.id.iv_tab_indicator);
+        for (int i = 0; i < tabTitles.length; i++) {
+            tab = tabLayout.getTabAt(i);
+            if (tab == null) continue;
+            tab.setCustomView(R.layout.tab_common);
+            if (tab.getCustomView() == null) continue;
+            TextView tvTabTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
+            ImageView ivTabIndicator = tab.getCustomView().findViewById(R.id.iv_tab_indicator);
             tvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             tvTabTitle.setTextColor(ContextCompat.getColor(context, R.color.color_202020));
-            tvTabTitle.setText(stringArrays[i]);
+            tvTabTitle.setText(tabTitles[i]);
             ivTabIndicator.setBackgroundResource(R.drawable.tab_indicator_common);
             ViewUtils.setWidthAndHeight(ivTabIndicator, SizeUtils.dp2px(20f), SizeUtils.dp2px(2f));
             ViewUtils.setIsVisible(ivTabIndicator, i == 0);
