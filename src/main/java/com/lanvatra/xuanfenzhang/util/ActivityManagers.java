@@ -35,12 +35,12 @@ public class ActivityManagers {
     }
 
     private static void startWebPage(Context context, String path) {
-        startCommonWeb(context, (String) null, RetrofitManager.getBaseUrl() + path);
+        startCommonWeb(context, null, RetrofitManager.getBaseUrl() + path);
     }
 
     public static void startNewsDetail(Context context, int articleId, String url) {
         if (StringUtils.notEmpty(url)) {
-            startCommonWeb(context, (String) null, url);
+            startCommonWeb(context, null, url);
         } else {
             startWebPage(context, "page/article?id=" + articleId);
         }
@@ -95,7 +95,7 @@ public class ActivityManagers {
     }
 
     public static void startFace2FaceInvite(Context context, String url) {
-        startCommonWeb(context, (String) null, url);
+        startCommonWeb(context, null, url);
     }
 
     public static void startMyIncome(Context context) {

@@ -8,6 +8,6 @@ import android.os.Build;
 public class DeviceUtils {
 
     public static boolean isSDKVersion23AndAbove() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 }
