@@ -119,7 +119,7 @@ public final class TestSupport {
     public static LoginBean login(String mobile, String password) {
         BaseResponse<LoginBean> response = RetrofitManager.getInstance().createService(ApiService.class)
                 .login(mobile, password).blockingFirst();
-        assertEquals(200, response.getCode());
+        assertEquals(BaseResponse.CODE_SUCCESS, response.getCode());
         LoginUtils.saveLogin(response.getData());
         return response.getData();
     }

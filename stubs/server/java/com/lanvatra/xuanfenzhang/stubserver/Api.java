@@ -354,9 +354,9 @@ final class Api {
 
         // ---- team: member (master and apprentices)
         m.put("GET team/member/make_money_skill", r -> {
-            JsonObject k = st.config().getAsJsonObject("make_money_skill");
-            return obj("earning_skill", r.abs(s(k, "earning_skill")), "earning_skill_image_width", i(k, "earning_skill_image_width"),
-                    "earning_skill_image_height", i(k, "earning_skill_image_height"));
+            JsonObject skill = st.config().getAsJsonObject("make_money_skill");
+            return obj("earning_skill", r.abs(s(skill, "earning_skill")), "earning_skill_image_width", i(skill, "earning_skill_image_width"),
+                    "earning_skill_image_height", i(skill, "earning_skill_image_height"));
         });
         m.put("GET team/member/contribution", r -> {
             List<JsonObject> recs = new ArrayList<>();

@@ -30,13 +30,13 @@ final class Png {
         try {
             // Each row: filter byte 0, then RGB triples.
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
+            try (DeflaterOutputStream deflater = new DeflaterOutputStream(raw)) {
                 for (int y = 0; y < HEIGHT; y++) {
-                    z.write(0);
+                    deflater.write(0);
                     for (int x = 0; x < WIDTH; x++) {
-                        z.write(rgb >> 16);
-                        z.write(rgb >> 8);
-                        z.write(rgb);
+                        deflater.write(rgb >> 16);
+                        deflater.write(rgb >> 8);
+                        deflater.write(rgb);
                     }
                 }
             }

@@ -162,7 +162,7 @@ public class MainActivityTest extends ServerTest {
 
     private static boolean versionDialogShown() {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            android.widget.TextView msg = d.findViewById(android.R.id.message);
+            TextView msg = d.findViewById(android.R.id.message);
             if (d.isShowing() && msg != null && msg.getText().toString().endsWith("download/app-release.apk")) {
                 return true;
             }
