@@ -132,7 +132,7 @@ public class BulletinContentFragment extends BaseMutilStatusMvpFragment<MessageC
     }
 
     @Override
-    public void getMyMessaage(boolean success, List<MyMessageBean.ListBean> infoBeans) {
+    public void onGetMyMessage(boolean success, List<MyMessageBean.ListBean> infoBeans) {
         if (success){
             // Event 106 is posted on every successful load, before the list changes.
             EventBusUtils.post(new MessageEvent(106));

@@ -62,7 +62,7 @@ public class InformDetailActivity extends BaseMvpActivity<InformDetailPresenter,
     }
 
     @Override
-    public void getMessageDetail(MessageDetailBean bean) {
+    public void onGetMessageDetail(MessageDetailBean bean) {
         // bean must be non-null. If info is null, only the event below is posted.
         MessageDetailBean.InfoBean infoBean = bean.getInfo();
         if (infoBean != null) {

@@ -19,7 +19,7 @@ public interface InformDetailContract {
         /**
          * Called with the loaded detail. The view reads bean without a null check.
          */
-        void getMessageDetail(MessageDetailBean bean);
+        void onGetMessageDetail(MessageDetailBean bean);
     }
 
     interface IModel extends IBaseModel {

@@ -24,7 +24,7 @@ public class InformDetailPresenter extends InformDetailContract.AbstractPresente
                 // A response with no data leaves the view untouched, and errors only reach the
                 // base observer, so the view is never told of a failure.
                 if (content != null) {
-                    mView.getMessageDetail(content);
+                    mView.onGetMessageDetail(content);
                 }
             }
 

@@ -29,7 +29,7 @@ public interface MessageContentContract {
          * When success is false the list is always null. When success is true the list can still
          * be null if the response carried no data.
          */
-        void getMyMessaage(boolean success, List<MyMessageBean.ListBean> list);
+        void onGetMyMessage(boolean success, List<MyMessageBean.ListBean> list);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {

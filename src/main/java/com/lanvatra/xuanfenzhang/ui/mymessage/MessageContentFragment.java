@@ -197,7 +197,7 @@ public class MessageContentFragment extends BaseMutilStatusMvpFragment<MessageCo
     }
 
     @Override
-    public void getMyMessaage(boolean success, List<MyMessageBean.ListBean> list) {
+    public void onGetMyMessage(boolean success, List<MyMessageBean.ListBean> list) {
         // The result is routed by the mIsLoadMore and mIsClickRefresh flags from the latest
         // getMessageList call, not the call that started this request.
         if (success) {

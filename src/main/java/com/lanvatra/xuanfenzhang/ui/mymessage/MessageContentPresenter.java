@@ -21,7 +21,7 @@ public class MessageContentPresenter extends MessageContentContract.AbstractPres
                 MyMessageBean bean = myMessageBeanBaseResponse.getData();
                 // A response without data still counts as success with a null list, which the
                 // fragment treats like an empty page.
-                mView.getMyMessaage(true, bean == null ? null : bean.getList());
+                mView.onGetMyMessage(true, bean == null ? null : bean.getList());
 
             }
 
@@ -30,7 +30,7 @@ public class MessageContentPresenter extends MessageContentContract.AbstractPres
                 super.onError(error);
                 // Failures always reach the view, so it can end the refresh or step back the page
                 // counter.
-                mView.getMyMessaage(false, null);
+                mView.onGetMyMessage(false, null);
             }
 
         }));

@@ -188,7 +188,7 @@ public class MyMessageActivity extends BaseMvpActivity<MyMessagePresenter, MyMes
     }
 
     @Override
-    public void getMyMsgPrompt(boolean success, MineMessagePromptBean bean) {
+    public void onGetMyMsgPrompt(boolean success, MineMessagePromptBean bean) {
         // A failed request or a null bean leaves both dots as they were.
         if (success) {
             if (null != bean) {

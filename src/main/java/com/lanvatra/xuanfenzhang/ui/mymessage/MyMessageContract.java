@@ -24,7 +24,7 @@ public interface MyMessageContract {
         /**
          * The activity ignores calls with success false or with a null bean.
          */
-        void getMyMsgPrompt(boolean success, MineMessagePromptBean bean);
+        void onGetMyMsgPrompt(boolean success, MineMessagePromptBean bean);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {

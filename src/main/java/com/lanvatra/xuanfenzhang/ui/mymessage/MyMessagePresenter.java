@@ -19,7 +19,7 @@ public class MyMessagePresenter extends MyMessageContract.AbstractPresenter {
                     public void onSuccess(BaseResponse<MineMessagePromptBean> response) {
                         MineMessagePromptBean data = response.getData();
                         // Passes true even when data is null, so the view must handle a null bean.
-                        mView.getMyMsgPrompt(true, data);
+                        mView.onGetMyMsgPrompt(true, data);
                     }
 
                     @Override
