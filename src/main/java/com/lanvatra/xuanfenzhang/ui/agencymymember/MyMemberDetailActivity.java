@@ -118,13 +118,13 @@ public class MyMemberDetailActivity extends BaseMutilStatusMvpActivity {
     /**
      * 设置tab的样式
      */
-    private void setTabStyle(TextView textView, ImageView indicator, float size, int typeface, int color, boolean isV) {
-        // size is in sp. typeface is a Typeface style constant, where 0 is normal.
+    private void setTabStyle(TextView textView, ImageView indicator, float size, int style, int color, boolean isIndicatorVisible) {
+        // size is in sp. style is a Typeface style constant.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
-        textView.setTypeface(Typeface.defaultFromStyle(typeface));
+        textView.setTypeface(Typeface.defaultFromStyle(style));
         textView.setTextColor(getResources().getColor(color));
-        // isV alone decides whether the selected-tab indicator shows.
-        ViewUtils.setIsVisible(indicator, isV);
+        // isIndicatorVisible alone decides whether the selected-tab indicator shows.
+        ViewUtils.setIsVisible(indicator, isIndicatorVisible);
     }
 
     @Override

@@ -237,8 +237,8 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
 
     // 初始化 RecyclerView
     private void initRecyclerView() {
-        WrapLinearLayoutManager wllm = new WrapLinearLayoutManager(mActivity);
-        mRv.setLayoutManager(wllm);
+        WrapLinearLayoutManager layoutManager = new WrapLinearLayoutManager(mActivity);
+        mRv.setLayoutManager(layoutManager);
         // The adapter is given mDatas, the same list this fragment clears and fills, so every
         // change to it is followed by a notify call.
         mAdapter = new TeamMemberAdapter(mDatas);
