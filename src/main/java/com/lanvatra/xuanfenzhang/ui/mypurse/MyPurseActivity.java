@@ -261,11 +261,10 @@ public class MyPurseActivity extends BaseMvpActivity<MyPursePresenter, MyPurseMo
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
         String[] tabTitles = context.getResources().getStringArray(R.array.income_detail_tabs);
-        TabLayout.Tab tab;
         // Tabs without a matching index or a custom view are skipped. Only tab 0 starts with its
         // indicator shown, matching the pager's first page.
         for (int i = 0; i < tabTitles.length; i++) {
-            tab = tabLayout.getTabAt(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab == null) continue;
             tab.setCustomView(R.layout.tab_common);
             if (tab.getCustomView() == null) continue;
